@@ -1,0 +1,11 @@
+package app.ads;
+
+import app.json.JsonKey;
+
+/**
+ * Maps the "content" object of a material info.
+ */
+public class MaterialInfo {
+    @JsonKey("content")
+    public MaterialContent content;
+}

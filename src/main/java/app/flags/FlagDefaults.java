@@ -1,0 +1,12 @@
+package app.flags;
+
+import runtime.RuntimeSettings;
+
+public abstract class FlagDefaults {
+    /**
+     * Non-final and reassignable, but FeatureFlags.enabled keeps its first-read value.
+     */
+    public static boolean defaultEnabled= RuntimeSettings.enabled;
+
+
+}

@@ -1,0 +1,8 @@
+package app.function;
+
+/**
+ * Declares no methods, so it cannot be a lambda target.
+ */
+public interface ThrowingPredicate<T> {
+
+}

@@ -1,0 +1,20 @@
+package com.smart.app.jijia.JJFreeNovel.databinding;
+
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * View binding whose only field is its FrameLayout root; no children bound.
+ */
+public final class PointAdCardItemActiveBinding implements ViewBinding {
+    @NonNull
+    private FrameLayout rootView;
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+}
