@@ -11,6 +11,7 @@ import com.smart.system.advertisement.AdBaseView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.util.DisplayUtil;
 import app.util.ScreenUtils;
 
 /**
@@ -53,7 +54,7 @@ public class BraroZaHelper {
         DebugLogUtil.debugFormat(TAG, "preload <start> retryCount[%d]", retryCount);
         int width = ScreenUtils.getScreenWidth(activity);
         FeedAdWrapper.loadFeedAd(
-                activity, "readerChapterMiddleFeed", width, 0,
+                activity, "readerChapterMiddleFeed", DisplayUtil.px2dp(activity, width), 0,
                 "E881", new PreloadCallback(this, retryCount));
     }
 

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import analytics.OaidListener;
 import analytics.RangersAppLog;
 import analytics.RangersConfig;
-import app.channel.ChannelUtils;
+import app.util.DeviceInfo;
 
 public class OceanEngineHelper {
     private static boolean initialized = false;
@@ -57,7 +57,7 @@ public class OceanEngineHelper {
 
         // The package channel is sent as a separate property, apart from the channel given to the
         // config.
-        String channel = ChannelUtils.getPackageChannel(context);
+        String channel = DeviceInfo.getChannel(context);
         HashMap<String, Object> prop = new HashMap<>();
         prop.put("pkg_channel", channel);
         RangersAppLog.setProperties(prop);

@@ -6,7 +6,7 @@ import com.smart.app.jijia.novel.bean.PlateBean;
 
 import java.util.List;
 
-import app.util.BookJsonUtil;
+import app.util.CommonUtils;
 
 /**
  * 获取配置接口应答
@@ -27,11 +27,11 @@ public class CfgGetResponse {
      * for keys the JSON leaves out.
      */
     public static CfgGetResponse fromJson(String json) {
-        return BookJsonUtil.fromJson(json, CfgGetResponse.class);
+        return CommonUtils.fromJson(json, CfgGetResponse.class);
     }
 
     public static String toJson(CfgGetResponse bean) {
-        return BookJsonUtil.toJson(bean);
+        return CommonUtils.toJsonSafe(bean);
     }
 
     public Config getConfig () {
@@ -161,6 +161,35 @@ public class CfgGetResponse {
 
         public boolean isMinorsModeAutoShow() {
             return minorsModeAutoShow;
+        }
+
+        // Reader names of the fields above (see toString)
+        public String getHeavyRewardAdId() {
+            return masksAd;
+        }
+
+        public long getHeavyThresholdTime() {
+            return cumulativeReading;
+        }
+
+        public long getHeavyDelayTime() {
+            return readingTime;
+        }
+
+        public long getHeavyContinueTime() {
+            return readForFree;
+        }
+
+        public String getEyeCareRewardAdId() {
+            return freeAd;
+        }
+
+        public long getEyeCareFreeDuration() {
+            return freeAdTime;
+        }
+
+        public String getRewardAdId() {
+            return homeAd;
         }
 
         /**

@@ -15,24 +15,24 @@ import com.smart.app.jijia.novel.dao.BookBaiduBeanDao;
 import com.smart.app.jijia.novel.dao.BookInfoBeanDao;
 import com.smart.app.jijia.novel.reader.bean.BookInfoBean;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import db.DaoManager;
 
 import org.greenrobot.greendao.AbstractDao;
 
-import ad.NovelAdManager;
+import app.ad.NovelAdManager;
 
-import rxutil.ObserveOnMapper;
+import app.rx.ObserveOnMapper;
 
 import app.common.AsyncCallback;
 import app.novel.model2.BookRecommendation;
@@ -155,9 +155,9 @@ public class BaiduBookModel {
         if (CommonUtils.isCollectionEmpty(newBooks)) {
             return;
         }
-        Observable.create(e -> {
+        Observable.<List<CachedBookInfo>>create(e -> {
             saveBaiduBooks(newBooks, e);
-        }).d(ObserveOnMapper::transform).subscribe(new Observer<List<CachedBookInfo>>() {
+        }).compose(ObserveOnMapper::applySchedulers).subscribe(new Observer<List<CachedBookInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
                 DebugLogUtil.debug(TAG, "insertOrReplaceBaiduBooks.onSubscribe");
@@ -295,9 +295,9 @@ public class BaiduBookModel {
     }
 
     private void queryFromDb(AsyncCallback<List<CachedBookInfo>> finalCallback) {
-        Observable.create(e -> {
+        Observable.<List<CachedBookInfo>>create(e -> {
             loadBaiduBooksFromDb(e);
-        }).d(ObserveOnMapper::transform).subscribe(new Observer<List<CachedBookInfo>>() {
+        }).compose(ObserveOnMapper::applySchedulers).subscribe(new Observer<List<CachedBookInfo>>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -401,7 +401,7 @@ public class BaiduBookModel {
         for (int k = 0; k < totalNum; k++) {
             BookRecommendation novel = inputNovels.get(k);
             if ("baidutuijian".equals(novel.getSource())) {
-                recIds.add(novel.getId());
+                recIds.add(novel.getBookId());
             }
         }
         final boolean limitCategory = plateBean.isStrict();

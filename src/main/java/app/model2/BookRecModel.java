@@ -14,13 +14,13 @@ import com.smart.app.jijia.novel.entity.RecommendBooks;
 import com.smart.app.jijia.novel.reader.bean.BookInfoBean;
 import com.smart.system.console.ConsoleLog;
 
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.function.ThrowingFunction;
+import io.reactivex.functions.Function;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import database.DaoManager;
+import db.DaoManager;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.query.DeleteQuery;
@@ -37,7 +37,7 @@ import org.greenrobot.greendao.query.WhereCondition;
 
 import app.util.CommonUtils;
 
-import schedulers.ObserveOnMapper;
+import app.rx.ObserveOnMapper;
 
 import app.novel.api.NetworkClient;
 import app.novel.model2.BookRecommendation;
@@ -61,8 +61,8 @@ public class BookRecModel {
         ConsoleLog.println("[req rec] <start> 板块[%s] 偏好[%s] 数[%d]", plateId, genderPref, requestSize);
         NetworkClient.getApiService()
                 .getRecommendBooks(genderPref, plateId, ++requestSeq, requestSize, NetworkClient.getCommonParams())
-                .map((ThrowingFunction<JsonResult<List<RecommendBooks>>, HashMap<String, List<BookRecommendation>>>) response -> {
-                    DebugLogUtil.debug(TAG, "getRemoteRecBooks onSuccess:, 新获取：" + CommonUtils.size(response.data));
+                .map((Function<JsonResult<List<RecommendBooks>>, HashMap<String, List<BookRecommendation>>>) response -> {
+                    DebugLogUtil.debug(TAG, "getRemoteRecBooks onSuccess:, 新获取：" + CommonUtils.sizeOf(response.data));
                     List<RecommendBooks> result = response.data;
                     HashMap<String, List<BookRecommendation>> recBooks = new HashMap<>();
                     // Null or empty data yields an empty map, not null. The callback therefore
@@ -203,7 +203,7 @@ public class BookRecModel {
                 .where(BookRecBeanDao.Properties.PlateId.in(plateIds)).buildDelete();
         // Deletes without detaching cached entities from greenDAO's identity scope.
         q.executeDeleteWithoutDetachingEntities();
-        DebugLogUtil.debugFormat(TAG, "insertOrReplaceRecBooks 保存推荐数据 推荐size[%d], 书籍size[%d]", CommonUtils.size(recBooks), CommonUtils.size(bookInfoBeens));
+        DebugLogUtil.debugFormat(TAG, "insertOrReplaceRecBooks 保存推荐数据 推荐size[%d], 书籍size[%d]", CommonUtils.sizeOf(recBooks), CommonUtils.sizeOf(bookInfoBeens));
         // The delete and each insert call run as separate transactions. An exception here goes to
         // onError, which only logs it.
         bookInfoBeanDao.insertOrReplaceInTx(bookInfoBeens);
@@ -236,7 +236,7 @@ public class BookRecModel {
         Observable.<HashMap<String, PlateBean>>create(emitter -> {
             mapPlatesById(plateBeans, emitter);
         })
-                .map((ThrowingFunction<HashMap<String, PlateBean>, HashMap<String, List<BookRecommendation>>>) plateMap -> {
+                .map((Function<HashMap<String, PlateBean>, HashMap<String, List<BookRecommendation>>>) plateMap -> {
                     DebugLogUtil.debug(TAG, "queryRecBooksFromDb 查询推荐<START>");
                     final HashMap<String, List<BookRecommendation>> recBooks = new HashMap<>();
                     if (plateMap.isEmpty()) {

@@ -22,11 +22,11 @@ import com.smart.app.jijia.novel.dao.BookInfoBeanDao;
 import com.smart.app.jijia.novel.reader.bean.BookInfoBean;
 import com.smart.app.jijia.novel.reader.view.activity.ReadBookActivity;
 
-import e3.Observable;
-import e3.ObservableEmitter;
-import e3.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
 
-import h3.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -50,12 +50,12 @@ import app.novel.model2.ModuleTitle;
 import app.util.CommonUtils;
 import analytics.ReaderEvents;
 import app.prefs.PrefsHelper;
-import app.db.DaoManager;
+import db.DaoManager;
 import app.cache.CachePaths;
-import app.baidu.NovelAdManager;
-import app.storage.BookRepository;
+import app.ad.NovelAdManager;
+import app.data.BookRepository;
 import app.storage.FileCache;
-import app.thread.MainHandlerHolder;
+import app.thread.MainThreadPoster;
 import app.memory.CacheManager;
 import app.rx.ObserveOnMapper;
 
@@ -112,9 +112,9 @@ public class BooksModelManager {
 
     public void cleanInvalidData() {
         // Errors and results reach an observer that ignores them, so a failed clean is silent.
-        Observable.e( e -> deleteInvalidData(e))
-                .d(ObserveOnMapper::apply)
-                .b(new Observer<Boolean>() {
+        Observable.<Boolean>create( e -> deleteInvalidData(e))
+                .compose(ObserveOnMapper::applySchedulers)
+                .subscribe(new Observer<Boolean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }
@@ -167,7 +167,7 @@ public class BooksModelManager {
         // 有效阅读历史：30天内阅读过，或者未标记删除
         List<BookReadHistory> validHistoryList;
         {
-            AbstractDao bookHistoryDao = DaoManager.getSession().getBookHistoryDao();
+            AbstractDao bookHistoryDao = DaoManager.getSession().getBookHistoryBeanDao();
 
             // A history row is kept if it was read within thirty days or is not marked deleted.
             // Only rows that fail both tests are removed below, so the two queries split the table
@@ -181,9 +181,9 @@ public class BooksModelManager {
         }
 
         // 百度记录、推荐记录、书架
-        List<CachedBookInfo> cachedBookInfos = DaoManager.getSession().getCachedBookInfoDao().loadAll();
-        List<BookRecommendation> recommendationList = DaoManager.getSession().getBookRecommendationDao().loadAll();
-        List<ReaderBookInfo> readerBookInfos = DaoManager.getSession().getReaderBookInfoDao().loadAll();
+        List<CachedBookInfo> cachedBookInfos = DaoManager.getSession().getBookBaiduBeanDao().loadAll();
+        List<BookRecommendation> recommendationList = DaoManager.getSession().getBookRecBeanDao().loadAll();
+        List<ReaderBookInfo> readerBookInfos = DaoManager.getSession().getBookShelfBeanDao().loadAll();
 
         List<String> validBookId = new ArrayList<>();
         List<String> invalidBookId = new ArrayList<>();
@@ -215,11 +215,11 @@ public class BooksModelManager {
             for (int i = 0; i < readerBookInfos.size(); i++) {
                 ReaderBookInfo it = readerBookInfos.get(i);
                 DebugLogUtil.debugFormat(TAG, "deleteInvalidData 有效书架记录 -> %s", it);
-                // Shelf entries add their name to the id set, not a book id.
+                // A shelf entry's name is its book id.
                 CommonUtils.addIfAbsent(validBookId, it.getName());
             }
             // 遍历书籍信息，找出无效书籍
-            AbstractDao bookInfoDao = DaoManager.getSession().getBookInfoDao();
+            AbstractDao bookInfoDao = DaoManager.getSession().getBookInfoBeanDao();
             List<BookInfoBean> infos = bookInfoDao.loadAll();
             for (int i = 0; i < infos.size(); i++) {
                 BookInfoBean it = infos.get(i);
@@ -239,13 +239,13 @@ public class BooksModelManager {
         {
             // 开始删除各模块ID
             DebugLogUtil.debug(TAG, "deleteInvalidData 删除 BookInfoBean 无效书籍 <START>");
-            AbstractDao bookInfoDao = DaoManager.getSession().getBookInfoDao();
+            AbstractDao bookInfoDao = DaoManager.getSession().getBookInfoBeanDao();
             bookInfoDao.queryBuilder().where(BookInfoBeanDao.Properties.BookId.in(invalidBookId))
                     .buildDelete().executeDeleteWithoutDetachingEntities();
             DebugLogUtil.debug(TAG, "deleteInvalidData 删除 BookInfoBean 无效书籍 <END>");
 
             DebugLogUtil.debug(TAG, "deleteInvalidData 删除 BookChapterBea 无效章节目录 <START>");
-            AbstractDao bookChapterDao = DaoManager.getSession().getBookChapterDao();
+            AbstractDao bookChapterDao = DaoManager.getSession().getBookChapterBeanDao();
             // Chapters and contents use notIn(validBookId) rather than the invalid list. Rows for
             // any book outside the valid set go, even when that book has no BookInfo row.
             bookChapterDao.queryBuilder().where(BookChapterBeanDao.Properties.BookId.notIn(validBookId))
@@ -253,7 +253,7 @@ public class BooksModelManager {
             DebugLogUtil.debug(TAG, "deleteInvalidData 删除 BookChapterBea 无效章节目录 <END>");
 
             DebugLogUtil.debug(TAG, "deleteInvalidData 删除 BookContentBean 无效章节内容 <START>");
-            AbstractDao bookContentDao = DaoManager.getSession().getBookContentDao();
+            AbstractDao bookContentDao = DaoManager.getSession().getBookContentBeanDao();
             bookContentDao.queryBuilder().where(BookContentBeanDao.Properties.BookId.notIn(validBookId))
                     .buildDelete().executeDeleteWithoutDetachingEntities();
             DebugLogUtil.debug(TAG, "deleteInvalidData 删除 BookContentBean 无效章节内容 <END>");
@@ -274,14 +274,14 @@ public class BooksModelManager {
     }
 
     private static void queryRecentReadBook(AsyncCallback<BookInfoBean> callback) {
-        AbstractDao bookHistoryDao = DaoManager.getSession().getBookHistoryDao();
+        AbstractDao bookHistoryDao = DaoManager.getSession().getBookHistoryBeanDao();
         // Only the newest history row by last read time is checked. If its book row is gone, the
         // result is null even when older history exists.
         BookReadHistory bookReadHistory = (BookReadHistory) bookHistoryDao.queryBuilder().orderDesc(BookHistoryBeanDao.Properties.LastReadTime).limit(1).unique();
 
         BookInfoBean bookInfoBean = null;
         if (bookReadHistory != null) {
-            AbstractDao bookInfoDao = DaoManager.getSession().getBookInfoDao();
+            AbstractDao bookInfoDao = DaoManager.getSession().getBookInfoBeanDao();
             bookInfoBean = (BookInfoBean) bookInfoDao.load(bookReadHistory.getBookId());
             // A book with no current chapter name counts as never read, and the callback gets
             // null.
@@ -294,11 +294,11 @@ public class BooksModelManager {
         DebugLogUtil.debugFormat(TAG, "getRecentReadBookInfo %s, %s", bookReadHistory, bookInfoBean);
         // The result is posted to the main thread handler, so the callback runs there even though
         // the query runs on a background task.
-        AsyncCallback.postCallback(MainHandlerHolder.getInstance().getHandler(), callback, bookInfoBean);
+        AsyncCallback.postCallback(MainThreadPoster.getInstance().getHandler(), callback, bookInfoBean);
     }
 
     private static void updateBaiduProgress(NovelInfo novelInfo) {
-        AbstractDao bookInfoDao = DaoManager.getSession().getBookInfoDao();
+        AbstractDao bookInfoDao = DaoManager.getSession().getBookInfoBeanDao();
 
         BookInfoBean myBook = (BookInfoBean) bookInfoDao.load(novelInfo.novelId);
         DebugLogUtil.debugFormat(TAG, "updateBaiduBookProgress %s, novelInfo[%s]", myBook, novelInfo);
@@ -312,7 +312,7 @@ public class BooksModelManager {
 
     // 将一项阅读历史保存到数据库
     private static void saveBookHistory(BookInfoBean bookInfo, ObservableEmitter emitter) throws Exception {
-        AbstractDao dao = DaoManager.getSession().getBookHistoryDao();
+        AbstractDao dao = DaoManager.getSession().getBookHistoryBeanDao();
         // greenDAO's unique() throws if more than one history row has this book id. The error ends
         // up in the observer's onError.
         BookReadHistory oldHistory = (BookReadHistory) dao.queryBuilder().where(BookHistoryBeanDao.Properties.BookId.eq(bookInfo.getBookId())).unique();
@@ -329,7 +329,7 @@ public class BooksModelManager {
         dao.insertOrReplace(oldHistory);
 
         // 缓存书籍信息
-        AbstractDao bookInfoDao = DaoManager.getSession().getBookInfoDao();
+        AbstractDao bookInfoDao = DaoManager.getSession().getBookInfoBeanDao();
         // The book row is inserted only when absent. An existing row keeps fields such as the
         // current chapter name set by progress sync.
         BookInfoBean oldBook = (BookInfoBean) bookInfoDao.load(bookInfo.getBookId());
@@ -554,9 +554,9 @@ public class BooksModelManager {
     private void updateBookHistory(BookInfoBean bookInfo) {
         // History is written off the caller's thread. Failures are only logged when debug logging
         // is on.
-        Observable.e( e -> saveBookHistory(bookInfo, e))
-                .d(ObserveOnMapper::apply)
-                .b(new Observer<BookReadHistory>() {
+        Observable.<BookReadHistory>create( e -> saveBookHistory(bookInfo, e))
+                .compose(ObserveOnMapper::applySchedulers)
+                .subscribe(new Observer<BookReadHistory>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -70,7 +70,7 @@ public class DataModel {
         LoginInfo loginInfo = getLoginModel().loadLoginInfo();
         DebugLogUtil.debug(TAG, "init " + loginInfo);
         if (loginInfo == null) {
-            DebugLogUtil.warn("用户登录信息[无]", "");
+            DebugLogUtil.warn(TAG, "用户登录信息[无]");
             getLoginModel().requestLogin(null, null, 0, null, new AsyncCallback<LoginInfo>() {
                 @Override
                 public void call(@Nullable LoginInfo response) {
@@ -82,7 +82,7 @@ public class DataModel {
                 }
             });
         } else {
-            DebugLogUtil.warn("用户登录信息[有][%s]", LoginInfo.toStringLoginMode(loginInfo.loginMode));
+            DebugLogUtil.warn(TAG, "用户登录信息[有][%s]", LoginInfo.toStringLoginMode(loginInfo.loginMode));
             ReaderEvents.reportLoggedOn(loginInfo.loginMode == 1 ? "wx" : "visitor", "launch");
         }
     }

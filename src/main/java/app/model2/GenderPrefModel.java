@@ -8,17 +8,17 @@ import androidx.annotation.Nullable;
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.entity.LoginInfo;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import app.config.JsonResult;
 
 import app.common.AsyncCallback;
 
-import rx.Observer;
+import io.reactivex.Observer;
 
-import schedulers.ObserveOnMapper;
+import app.rx.ObserveOnMapper;
 
 import app.novel.api.NetworkClient;
 
@@ -91,7 +91,7 @@ public class GenderPrefModel {
         // The observer ignores the outcome. The only effect of success is the flag written in
         // handleUploadResult.
         NetworkClient.getApiService()
-                .uploadPreference(uid, genderPref)
+                .reportPreference(uid, genderPref)
                 .map(GenderPrefModel::handleUploadResult)
                 .compose(ObserveOnMapper::applySchedulers)
                 .subscribe(new Observer<JsonResult<Void>>() {
@@ -113,7 +113,7 @@ public class GenderPrefModel {
      * Runs inside the map step. Only code 0 marks the upload as done, and any other code leaves
      * the flag false.
      */
-    private static JsonResult handleUploadResult(JsonResult result) throws Exception {
+    private static JsonResult<Void> handleUploadResult(JsonResult<Void> result) throws Exception {
         DebugLogUtil.debugFormat(TAG, "uploadGenderPref 用户偏好 <END> %s", result);
         if (result.code == 0) {
             PrefsHelper.putBoolean("preference_upload", true);

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.entity.LoginInfo;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import app.novel.api.ApiCaller;
 import app.novel.api.ResponseCallback;
@@ -63,7 +63,7 @@ public class LoginInfoModel {
                 // last successful value.
                 loginInfo = result;
                 if (result != null) {
-                    DebugLogUtil.warn("请求LoginInfo[成功][%s]", result.loginMode == 1 ? "微信" : "游客");
+                    DebugLogUtil.warn("LoginInfoModel", "请求LoginInfo[成功][%s]", result.loginMode == 1 ? "微信" : "游客");
                     result.setLoginScene(loginScene);
                     PrefsHelper.putString("login_info", CommonUtils.toJsonSafe(result));
                 }
@@ -79,7 +79,7 @@ public class LoginInfoModel {
                 // Errors reuse the success path with null data, so waiters get null and the
                 // in-flight flag is reset.
                 onSuccess(new JsonResult<LoginInfo>(null));
-                DebugLogUtil.warn("请求LoginInfo[失败%d][%s]", error.code + "==" + (loginMode == 1 ? "微信" : "游客"));
+                DebugLogUtil.warn("LoginInfoModel", "请求LoginInfo[失败%d][%s]", error.code, (loginMode == 1 ? "微信" : "游客"));
             }
         });
     }

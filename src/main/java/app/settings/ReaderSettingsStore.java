@@ -11,8 +11,8 @@ import org.geometerplus.zlibrary.core.library.ZLibrary;
 
 import prefs.ReaderPrefs;
 
-import tasks.AsyncExecutor;
-import tasks.BackgroundTask;
+import task.AsyncExecutor;
+import task.BackgroundTask;
 
 import reader.core.app.state.ReaderContext;
 

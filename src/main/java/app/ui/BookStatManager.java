@@ -19,7 +19,6 @@ import app.novel.api.ApiCaller;
 import app.novel.api.ResponseCallback;
 import app.novel.model.ErrorCode;
 import app.novel.model2.BookActionReport;
-import app.util.BookJsonUtil;
 import app.util.CommonUtils;
 import app.prefs.PrefsHelper;
 
@@ -93,8 +92,8 @@ public class BookStatManager {
         DebugLogUtil.debug("BookStatUtil", "uploadBookStats  触发90s定时器, 开始回传数据信息...");
         // Runs on the Timer thread, not the main thread.
         String loginInfoStr = PrefsHelper.getString("login_info", null);
-        LoginInfo loginInfo = BookJsonUtil.fromJson(loginInfoStr, LoginInfo.class);
-        String userLike = DataModel.getGenderPrefModel().getUserLike();
+        LoginInfo loginInfo = CommonUtils.fromJson(loginInfoStr, LoginInfo.class);
+        String userLike = DataModel.getGenderPrefModel().getGenderPref();
         DebugLogUtil.debugFormat("BookStatUtil",
                 "uploadBookStats loginInfo[%s] userLike[%s] mBookStatMap.size[%d]",
                 loginInfoStr,

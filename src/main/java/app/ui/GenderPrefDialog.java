@@ -39,15 +39,15 @@ public class GenderPrefDialog implements View.OnClickListener {
         // Each choice stores its code ("0", "1" or "2") and removes the overlay; other views are
         // ignored.
         if (view == binding.getButton) {
-            DataModel.getGenderPrefModel().setGender("0");
+            DataModel.getGenderPrefModel().setGenderPref("0");
             ReaderEvents.reportReadingPreferences("click", "whatever");
             ViewUtils.removeFromParent(binding.getRoot());
         } else if (view == binding.maleButton) {
-            DataModel.getGenderPrefModel().setGender("1");
+            DataModel.getGenderPrefModel().setGenderPref("1");
             ReaderEvents.reportReadingPreferences("click", "boyChannel");
             ViewUtils.removeFromParent(binding.getRoot());
         } else if (view == binding.femaleButton) {
-            DataModel.getGenderPrefModel().setGender("2");
+            DataModel.getGenderPrefModel().setGenderPref("2");
             ReaderEvents.reportReadingPreferences("click", "girlChannel");
             ViewUtils.removeFromParent(binding.getRoot());
         }

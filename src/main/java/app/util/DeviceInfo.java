@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.smart.system.commonlib.DeviceUtils;
 import com.smart.system.commonlib.GetIMEIHelper;
 
 import java.io.File;
@@ -50,7 +51,7 @@ public class DeviceInfo {
                 encodedImei = EncodeUtils.encode(imei);
                 if (!"00000000000000".equals(imei)) {
                     //仅非空imei缓存起来
-                    PrefsHelper.editor().putString("encoded_imei", encodedImei);
+                    PrefsHelper.edit().putString("encoded_imei", encodedImei).apply();
                 }
             }
         }
@@ -86,8 +87,8 @@ public class DeviceInfo {
      */
     public static int getMaxScreenSize(Context context) {
         if (cachedMaxSizeAlt == -1) {
-            int screenWidth = DisplayUtil.getScreenWidth(context);
-            int screenHeight = DisplayUtil.getScreenHeight(context);
+            int screenWidth = ScreenUtils.getScreenWidth(context);
+            int screenHeight = ScreenUtils.getScreenHeight(context);
             cachedMaxSizeAlt = Math.max(screenWidth, screenHeight);
         }
 
@@ -96,8 +97,8 @@ public class DeviceInfo {
 
     public static int getMinScreenSize(Context context) {
         if (cachedMinSize == -1) {
-            int screenWidth = DisplayUtil.getScreenWidth(context);
-            int screenHeight = DisplayUtil.getScreenHeight(context);
+            int screenWidth = ScreenUtils.getScreenWidth(context);
+            int screenHeight = ScreenUtils.getScreenHeight(context);
             cachedMinSize = Math.min(screenWidth, screenHeight);
         }
 
@@ -106,7 +107,7 @@ public class DeviceInfo {
 
     public static String getDeviceId(Context context) {
         if (deviceId == "0") {
-            deviceId = ChannelHelper.getId(context);
+            deviceId = DeviceUtils.getAndroidId(context);
         }
         return deviceId;
     }

@@ -5,7 +5,7 @@ import com.smart.app.jijia.novel.entity.RecommendBooks;
 import com.smart.app.jijia.novel.reader.bean.BookChapterBean;
 import com.smart.app.jijia.novel.reader.bean.BookInfoBean;
 
-import e3.j_2;
+import io.reactivex.Observable;
 
 import app.config.JsonResult;
 import app.model.ChapterRecord;
@@ -20,17 +20,17 @@ import java.util.Map;
 
 public interface ApiService {
     @POST("api/novel/report/preference.do")
-    j_2<JsonResult<Void>> reportPreference(@Query("u") String user, @Query("like") String likeListStr);
+    Observable<JsonResult<Void>> reportPreference(@Query("u") String user, @Query("like") String likeListStr);
     @GET("api/novel/book/chapter.do")
-    j_2<JsonResult<ChapterRecord>> getChapterContent(@Query("bookId") String bookId, @Query("chapterId") String chapterId);
+    Observable<JsonResult<ChapterRecord>> getChapterContent(@Query("bookId") String bookId, @Query("chapterId") String chapterId);
 
     @GET("api/novel/book/chapterlist.do")
-    j_2<JsonResult<List<BookChapterBean>>> getChapterList(@Query("bookId") String bookId);
+    Observable<JsonResult<List<BookChapterBean>>> getChapterList(@Query("bookId") String bookId);
 
     @GET("api/novel/book/recommend.do")
-    j_2<JsonResult<List<RecommendBooks>>> getRecommendBooks(@Query("like") String likeList, @Query("plateId") String plateId,
+    Observable<JsonResult<List<RecommendBooks>>> getRecommendBooks(@Query("like") String likeList, @Query("plateId") String plateId,
                                                              @Query("page") int page, @Query("size") int size, @QueryMap(encoded = true) Map<String, String> paramMap);
 
     @GET("/api/novel/book/relate.do")
-    j_2<Result<List<BookInfoBean>>> getRelatedBooks(@Query("bookId") String bookId, @Query("like") String likeListStr, @Query("source") String source, @QueryMap Map<String, String> paramMap);
+    Observable<Result<List<BookInfoBean>>> getRelatedBooks(@Query("bookId") String bookId, @Query("like") String likeListStr, @Query("source") String source, @QueryMap Map<String, String> paramMap);
 }

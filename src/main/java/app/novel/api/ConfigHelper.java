@@ -48,14 +48,14 @@ public class ConfigHelper {
             Collections.sort(datas, new Comparator<FocusImageData>() {
                 @Override
                 public int compare(FocusImageData o1, FocusImageData o2) {
-                    return o1.getStatus() > o2.getStatus() ? 1 : -1;
+                    return o1.getS() > o2.getS() ? 1 : -1;
                 }
             });
 
             focusImages.clear();
             for (FocusImageData data : datas) {
                 DebugLogUtil.debug("devtag", data.toString());
-                if (data.getType() == 1 || data.getType() == 2) {
+                if (data.getT() == 1 || data.getT() == 2) {
                     focusImages.add(data);
                 }
 

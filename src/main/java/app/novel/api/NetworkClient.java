@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import app.common.AppUrls;
 import app.ssl.SslHelper;
 
-import m4.g_2;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import okhttp3.ConnectionSpec;
 import okhttp3.Interceptor;
@@ -27,7 +27,7 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
-import app.net.gson.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class NetworkClient {
 
@@ -114,7 +114,7 @@ public class NetworkClient {
     public Retrofit buildRetrofit(String baseUrl) {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
-                .addCallAdapterFactory(g_2.d())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(getOkHttpClient())
                 .build();

@@ -62,6 +62,7 @@ public class UrlBuilder {
         String baseUrl = getBaseUrl();
         return baseUrl
                 + url
+                + "?"
                 + buildCommonParams(context)
                 + ((paramList != null && paramList.size() > 0) ? ("&" + encodeParams(paramList, "utf-8")) : "")
                 ;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import org.greenrobot.greendao.converter.PropertyConverter;
 
-import app.util.BookJsonUtil;
+import app.util.CommonUtils;
 
 /**
  * Stores a List<String> as one JSON text column. The TypeToken restores the generic element type,
@@ -16,12 +16,12 @@ public class StringListConverter implements PropertyConverter<List<String>, Stri
 
     @Override
     public String convertToDatabaseValue(List<String> entityProperty) {
-        return BookJsonUtil.toJson(entityProperty);
+        return CommonUtils.toJsonSafe(entityProperty);
     }
 
     @Override
     public List<String> convertToEntityProperty(String databaseValue) {
-        return BookJsonUtil.fromJson(databaseValue, new TypeToken<List<String>>() {
+        return CommonUtils.fromJson(databaseValue, new TypeToken<List<String>>() {
         }.getType());
     }
 }

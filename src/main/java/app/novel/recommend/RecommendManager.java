@@ -171,11 +171,11 @@ public class RecommendManager extends RecommendRequester {
         NovelExternalApi.onTraceReport("click", cid);
 
         DataMap params =  DataMap.create()
-                .append("from", from);
+                .putString("from", from);
 
         // "from" is always sent. "category" is added only when the service category is non-empty.
         if (!TextUtils.isEmpty(bookInfo.getServiceCategory())) {
-            params.append("category", bookInfo.getServiceCategory());
+            params.putString("category", bookInfo.getServiceCategory());
         }
 
         EventReporter.onEvent(context, "enter_reader", params);

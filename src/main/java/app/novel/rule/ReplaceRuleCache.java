@@ -3,14 +3,14 @@ package app.novel.rule;
 import com.smart.app.jijia.novel.dao.ReplaceRuleBeanDao;
 import com.smart.app.jijia.novel.reader.bean.ReplaceRuleBean;
 
-import rx.RxSingle;
-import rx.RxSingleEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
 
 import java.util.List;
 
 import db.DaoManager;
 
-import utils.ObserveOnMapper;
+import app.rx.ObserveOnMapper;
 
 public class ReplaceRuleCache {
     /**
@@ -19,8 +19,8 @@ public class ReplaceRuleCache {
      */
     private static List<ReplaceRuleBean> rules;
 
-    public static RxSingle<List<ReplaceRuleBean>> observeRules() {
-        return RxSingle.create(ReplaceRuleCache::emitRules)
+    public static Single<List<ReplaceRuleBean>> observeRules() {
+        return Single.create(ReplaceRuleCache::emitRules)
                 .compose(ObserveOnMapper::applySchedulers);
     }
 
@@ -41,7 +41,7 @@ public class ReplaceRuleCache {
      * Unlike getRules, this returns every rule, disabled ones included, ordered by SerialNumber,
      * and it queries fresh on each subscription.
      */
-    private static void emitRules(RxSingleEmitter<List<ReplaceRuleBean>> emitter) throws Exception {
+    private static void emitRules(SingleEmitter<List<ReplaceRuleBean>> emitter) throws Exception {
         emitter.onSuccess(
                 DaoManager.getInstance().getReplaceRuleBeanDao().queryBuilder()
                         .orderAsc(ReplaceRuleBeanDao.Properties.SerialNumber)

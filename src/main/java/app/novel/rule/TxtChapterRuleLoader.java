@@ -12,7 +12,7 @@ import db.DaoManager;
 
 import app.model.BookEntry;
 
-import utils.JsonUtils;
+import app.json.JsonUtils;
 import utils.StreamUtils;
 
 public class TxtChapterRuleLoader {

@@ -16,7 +16,7 @@ import com.smart.app.jijia.novel.reader.service.ReadAloudService;
 import contract.ReadBookContract;
 import contract.ReadBookView;
 
-import dao.DaoManager;
+import db.DaoManager;
 
 import e3.j_2;
 import e3.k_2;
@@ -32,7 +32,7 @@ import mvp.BasePresenter;
 
 import app.rx.observers.EmptyObserver;
 
-import repository.BookRepository;
+import app.data.BookRepository;
 
 import ui.BaseView;
 

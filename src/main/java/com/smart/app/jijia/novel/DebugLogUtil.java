@@ -78,6 +78,30 @@ public class DebugLogUtil {
 		log(tag, msg, LOG_LEVEL.WARN, "");
 	}
 
+	public static void warn(String tag, String format, Object... args) {
+		log(tag, String.format(format, args), LOG_LEVEL.WARN, "");
+	}
+
+	public static void log(String tag, String msg) {
+		debug(tag, msg);
+	}
+
+	public static void logFormat(String tag, String format, Object... args) {
+		debugFormat(tag, format, args);
+	}
+
+	public static void a(String tag, String msg) {
+		debug(tag, msg);
+	}
+
+	public static void b(String tag, String format, Object... args) {
+		debugFormat(tag, format, args);
+	}
+
+	public static boolean isDebug() {
+		return isDebugEnabled();
+	}
+
 	/**
 	 * Every level, errors included, is printed only while the debug flag is on.
 	 */

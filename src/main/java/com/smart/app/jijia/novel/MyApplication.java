@@ -41,9 +41,9 @@ import app.init.AppFacade;
 
 import analytics.EventReporter;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
-import ads.NovelAdManager;
+import app.ad.NovelAdManager;
 
 import storage.StoragePaths;
 
@@ -52,8 +52,8 @@ import app.model2.BooksModelManager;
 import app.model2.DataModel;
 
 import app.util.AliveDaysUtils;
-import util.ContextConfigUtils;
-import util.OaidHelper;
+import app.util.LocaleUtil;
+import app.util.OaidHelper;
 
 /**
  * Process-wide application. Its static state is only valid once the steps in attachBaseContext and
@@ -174,10 +174,10 @@ public class MyApplication extends MultiDexApplication {
 		// Set before super, so getInstance works while the base context is being set up.
 		instance = this;
 		Log.d("MyApplication", "MyApplication.attachBaseContext base:" + base);
-		// Above N the saved configuration is applied by wrapping the context. At N and below
+		// Above N the app locale is applied by wrapping the context. At N and below
 		// getResources applies it on every call instead.
 		super.attachBaseContext(Build.VERSION.SDK_INT > Build.VERSION_CODES.N ?
-				ContextConfigUtils.wrapContext("MyApplication.attachBaseContext", base, ContextConfigUtils.getSavedConfig(base)) : base);
+				LocaleUtil.wrapContext("MyApplication.attachBaseContext", base, LocaleUtil.getLocale()) : base);
 	}
 
 	public CustomSdkController getCustomSdkController() {
@@ -252,7 +252,7 @@ public class MyApplication extends MultiDexApplication {
 
 		// The OAID is fetched in every process and handed over asynchronously once it is
 		// available.
-		OaidHelper.fetchOaid(new AsyncCallback<String>() {
+		OaidHelper.requestOaid(new AsyncCallback<String>() {
 			@Override public void call(@Nullable String result) {
 				JJAdManager.getInstance().setOaid(result);
 			}
@@ -290,7 +290,7 @@ public class MyApplication extends MultiDexApplication {
 					// loaded. Applying it also releases the cached book model.
 					if (response != null && !response.isLoaded()) {
 						CfgGetResponse.Config config = response.getConfig();
-						NovelAdManager.getInstance().applyConfig(getInstance(),
+						NovelAdManager.getInstance().init(getInstance(),
 								config.isAuditing(),
 								config.getBaiduAppSid(),
 								config.getSubChannelId());
@@ -323,7 +323,7 @@ public class MyApplication extends MultiDexApplication {
 		// Applied again on every call, because at N and below the base context is not wrapped.
 		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
 			Resources resources = super.getResources();
-			ContextConfigUtils.applyConfig(resources, ContextConfigUtils.getCurrentConfig());
+			LocaleUtil.updateResources(resources, LocaleUtil.getLocale());
 			return resources;
 		}
 		return super.getResources();
@@ -339,7 +339,7 @@ public class MyApplication extends MultiDexApplication {
 			downloadPath = path;
 		}
 		// For example, "/sdcard/x" becomes "/sdcard/x/book_cache/".
-		cache.BookCache.cacheDir = downloadPath + File.separator + "book_cache" + File.separator;
+		app.cache.CachePaths.cacheDir = downloadPath + File.separator + "book_cache" + File.separator;
 		// The raw argument is stored, not the resolved path. A null or empty path is saved as-is,
 		// so the default is worked out again on the next start.
 		prefs.edit().putString(getString(R.string.pk_download_path), path).apply();

@@ -15,7 +15,7 @@ import com.umeng.message.entity.UMessage;
 
 import analytics.EventReporter;
 
-import app.ui.NotificationUtil;
+import ui.NotificationHelper;
 
 import app.util.CommonUtils;
 import app.util.DeviceUtil;
@@ -23,7 +23,7 @@ import app.util.DeviceUtil;
 public class PushHelper {
 
     public static void init(Context context) {
-        PushAgent.getInstance(context).setResourcePackageName("com.smart.app.jijia.market.info");
+        PushAgent.getInstance(context).setResourcePackageName(context.getPackageName());
 
         setupMessageHandlers(context);
 
@@ -63,7 +63,7 @@ public class PushHelper {
 
             @Override
             public void dealWithNotificationMessage(final Context context, UMessage message) {
-                PushPayload pushPayload = PushPayload.fromJson(message.custom);
+                PushBookMessage pushPayload = PushBookMessage.fromJson(message.custom);
                 boolean dealWith = true;
                 if ("go_custom".equals(message.after_open)) {
                     if (pushPayload != null && !isCustomType(pushPayload.getType())) {
@@ -74,7 +74,7 @@ public class PushHelper {
                     super.dealWithNotificationMessage(context, message);
 
                 }
-                boolean enabled = NotificationUtil.areNotificationsEnabled();
+                boolean enabled = NotificationHelper.areNotificationsEnabled();
                 DebugLogUtil.debug("PushHelper", "dealWithNotificationMessage:" + message.getRaw().toString() + ", dealWith:" + dealWith
                         + ", areNotificationsEnabled:" + enabled);
 
@@ -104,7 +104,7 @@ public class PushHelper {
                         + "custom="
                         + msg.custom.toString());
 
-                PushPayload pushPayload = PushPayload.fromJson(msg.custom);
+                PushBookMessage pushPayload = PushBookMessage.fromJson(msg.custom);
 
                 if (pushPayload != null) {
                     RecommendBookInfo recommendBookInfo = new RecommendBookInfo();

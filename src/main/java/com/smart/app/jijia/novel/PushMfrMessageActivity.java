@@ -17,7 +17,7 @@ import java.util.Map;
 
 import app.util.CommonUtils;
 import analytics.EventReporter;
-import recommend.RecommendReporter;
+import app.novel.recommend.RecommendManager;
 
 /**
  * Handles notification clicks delivered through vendor push channels, routing each one by its
@@ -66,7 +66,7 @@ public class PushMfrMessageActivity extends UmengNotifyClickActivity {
 				}
 
 				// Reported even when no launch intent was found.
-				RecommendReporter.getInstance().report(this, recommendBookInfo, "notification");
+				RecommendManager.getInstance().openNovel(this, recommendBookInfo, "notification", "notification");
 				DebugLogUtil.debug(TAG, "recommendBookInfo=" + recommendBookInfo);
 
 
@@ -82,9 +82,9 @@ public class PushMfrMessageActivity extends UmengNotifyClickActivity {
 			openUrl(this, message);
 		}
 		EventReporter.onEvent(this, "click_push_notification", DataMap.create()
-				.put("push_channel", "thirdpush")
-				.put("msgId", message.msg_id)
-				.put("after_open", message.after_open)
+				.putString("push_channel", "thirdpush")
+				.putString("msgId", message.msg_id)
+				.putString("after_open", message.after_open)
 		);
 	}
 

@@ -69,38 +69,38 @@ public final class DetailViewBookContentsBinding implements ViewBinding {
     // id always holds the ID of the last lookup, so after a break it names the view that was
     // missing.
     missingId: {
-      id = R.ViewId.detail_contents_iv_arrow;
+      id = R.id.detail_contents_iv_arrow;
       // Only views below rootView are searched, never rootView itself.
       ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_contents_ll_profile;
+      id = R.id.detail_contents_ll_profile;
       RelativeLayout profile = ViewBindings.findChildViewById(rootView, id);
       if (profile == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_contents_rv_contents_table;
+      id = R.id.detail_contents_rv_contents_table;
       RecyclerView contentsTable = ViewBindings.findChildViewById(rootView, id);
       if (contentsTable == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_contents_tv_book_state;
+      id = R.id.detail_contents_tv_book_state;
       TextView bookState = ViewBindings.findChildViewById(rootView, id);
       if (bookState == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_contents_tv_contents;
+      id = R.id.detail_contents_tv_contents;
       TextView contents = ViewBindings.findChildViewById(rootView, id);
       if (contents == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_contents_tv_contents_count;
+      id = R.id.detail_contents_tv_contents_count;
       TextView contentsCount = ViewBindings.findChildViewById(rootView, id);
       if (contentsCount == null) {
         break missingId;

@@ -57,32 +57,32 @@ public final class DetailViewBookIntroductionBinding implements ViewBinding {
     int id;
     // Each lookup stores its ID first, so a break leaves the failing ID behind.
     missingId: {
-      id = R.ViewId.detail_introduction_iv_shrunken;
+      id = R.id.detail_introduction_iv_shrunken;
       // Only descendants of rootView are searched.
       ImageView shrunkenImage = ViewBindings.findChildViewById(rootView, id);
       if (shrunkenImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_introduction_tv_author;
+      id = R.id.detail_introduction_tv_author;
       TextView author = ViewBindings.findChildViewById(rootView, id);
       if (author == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_introduction_tv_copyright;
+      id = R.id.detail_introduction_tv_copyright;
       TextView copyright = ViewBindings.findChildViewById(rootView, id);
       if (copyright == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_introduction_tv_introduction;
+      id = R.id.detail_introduction_tv_introduction;
       TextView introduction = ViewBindings.findChildViewById(rootView, id);
       if (introduction == null) {
         break missingId;
       }
 
-      id = R.ViewId.detail_introduction_tv_introduction_content;
+      id = R.id.detail_introduction_tv_introduction_content;
       TextView introductionContent = ViewBindings.findChildViewById(rootView, id);
       if (introductionContent == null) {
         break missingId;

@@ -75,27 +75,25 @@ public final class DialogPageKeyBinding implements ViewBinding {
     // The body of this method is generated in a way you would not otherwise write.
     int id;
     missingId: {
-      id = R.ViewId.et_next;
+      id = R.id.et_next;
       EditText nextEdit = ViewBindings.findChildViewById(rootView, id);
       if (nextEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.et_prev;
+      id = R.id.et_prev;
       EditText prevEdit = ViewBindings.findChildViewById(rootView, id);
       if (prevEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_ok;
+      id = R.id.tv_ok;
       TextView okButton = ViewBindings.findChildViewById(rootView, id);
       if (okButton == null) {
         break missingId;
       }
 
-      // This ID comes from com.smart.system.advertisement.R, so the view is found only if the
-      // layout's tv_title has that same value.
-      id = com.smart.system.advertisement.R.ViewId.tv_title;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

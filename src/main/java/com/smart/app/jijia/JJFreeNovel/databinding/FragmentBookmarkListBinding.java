@@ -54,7 +54,7 @@ public final class FragmentBookmarkListBinding implements ViewBinding {
     // Fails with a NullPointerException naming rv_list if that view is absent, and with
     // ClassCastException if the root is not a RelativeLayout.
     missingId: {
-      id = R.ViewId.rv_list;
+      id = R.id.rv_list;
       FastScrollRecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.smart.app.jijia.novel.widget.BmobBokCityView;
 import com.smart.app.jijia.novel.widget.MyFrameLayout;
-import com.smart.app.jijia.novel.widget.PageErrorView;
+import com.smart.app.jijia.novel.widget.ErrorPageView;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 
 /**
@@ -33,7 +33,7 @@ public final class FragmentBooksCityBinding implements ViewBinding {
   public final ImageButton settingButton;
 
   @NonNull
-  public final PageErrorView errorPage;
+  public final ErrorPageView errorPage;
 
   @NonNull
   public final BmobBokCityView novelList;
@@ -41,7 +41,7 @@ public final class FragmentBooksCityBinding implements ViewBinding {
   private FragmentBooksCityBinding(@NonNull MyFrameLayout rootView,
       @NonNull MyFrameLayout container, @NonNull FrameLayout bottomBanner,
       @NonNull ImageButton historyButton, @NonNull ImageButton settingButton,
-      @NonNull PageErrorView errorPage, @NonNull BmobBokCityView novelList) {
+      @NonNull ErrorPageView errorPage, @NonNull BmobBokCityView novelList) {
     this.rootView = rootView;
     this.container = container;
     this.bottomBanner = bottomBanner;
@@ -70,31 +70,31 @@ public final class FragmentBooksCityBinding implements ViewBinding {
       // throws ClassCastException before any child is checked.
       MyFrameLayout container = (MyFrameLayout) rootView;
 
-      id = R.ViewId.bottomBannerCntr;
+      id = R.id.bottomBannerCntr;
       FrameLayout bottomBanner = ViewBindings.findChildViewById(rootView, id);
       if (bottomBanner == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnHistory;
+      id = R.id.btnHistory;
       ImageButton historyButton = ViewBindings.findChildViewById(rootView, id);
       if (historyButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnSetting;
+      id = R.id.btnSetting;
       ImageButton settingButton = ViewBindings.findChildViewById(rootView, id);
       if (settingButton == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorPage;
-      PageErrorView errorPage = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.errorPage;
+      ErrorPageView errorPage = ViewBindings.findChildViewById(rootView, id);
       if (errorPage == null) {
         break missingId;
       }
 
-      id = R.ViewId.novelCntr;
+      id = R.id.novelCntr;
       // The novelCntr view must be a BmobBokCityView, or this assignment fails with
       // ClassCastException.
       BmobBokCityView novelList = ViewBindings.findChildViewById(rootView, id);

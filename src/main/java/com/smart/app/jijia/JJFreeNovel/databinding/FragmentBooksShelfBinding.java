@@ -46,43 +46,43 @@ public final class FragmentBooksShelfBinding implements ViewBinding {
   public final Button editBtnSelectAll;
 
   @NonNull
-  public final FrameLayout flBottomAd;
+  public final FrameLayout bottomAdContainer;
 
   @NonNull
-  public final ImageView ivEdit;
+  public final ImageView editIcon;
 
   @NonNull
-  public final ImageView ivHistory;
+  public final ImageView historyIcon;
 
   @NonNull
-  public final ImageView ivRanking;
+  public final ImageView rankingIcon;
 
   @NonNull
-  public final ImageView ivSearch;
+  public final ImageView searchIcon;
 
   @NonNull
-  public final LinearLayout llActionBar;
+  public final LinearLayout actionBarLayout;
 
   @NonNull
-  public final LinearLayout llEmpty;
+  public final LinearLayout emptyLayout;
 
   @NonNull
-  public final RelativeLayout rlEdit;
+  public final RelativeLayout editLayout;
 
   @NonNull
-  public final RelativeLayout rlTitleEdit;
+  public final RelativeLayout titleEditLayout;
 
   @NonNull
-  public final ImageButton rlTitleEditBack;
+  public final ImageButton titleEditBack;
 
   @NonNull
-  public final BaiduBookShelfView rvBaidu;
+  public final BaiduBookShelfView baiduBookShelf;
 
   @NonNull
-  public final SiweiBookShelfView rvSiwei;
+  public final SiweiBookShelfView siweiBookShelf;
 
   @NonNull
-  public final TextView tvTitleEditBack;
+  public final TextView titleEditBackText;
 
   /**
    * Private so that instances come only from bind, which has already checked that every view
@@ -103,19 +103,19 @@ public final class FragmentBooksShelfBinding implements ViewBinding {
     this.editActionBar = editActionBar;
     this.editBtnRemove = editBtnRemove;
     this.editBtnSelectAll = editBtnSelectAll;
-    this.flBottomAd = flBottomAd;
-    this.ivEdit = ivEdit;
-    this.ivHistory = ivHistory;
-    this.ivRanking = ivRanking;
-    this.ivSearch = ivSearch;
-    this.llActionBar = llActionBar;
-    this.llEmpty = llEmpty;
-    this.rlEdit = rlEdit;
-    this.rlTitleEdit = rlTitleEdit;
-    this.rlTitleEditBack = rlTitleEditBack;
-    this.rvBaidu = rvBaidu;
-    this.rvSiwei = rvSiwei;
-    this.tvTitleEditBack = tvTitleEditBack;
+    this.bottomAdContainer = flBottomAd;
+    this.editIcon = ivEdit;
+    this.historyIcon = ivHistory;
+    this.rankingIcon = ivRanking;
+    this.searchIcon = ivSearch;
+    this.actionBarLayout = llActionBar;
+    this.emptyLayout = llEmpty;
+    this.editLayout = rlEdit;
+    this.titleEditLayout = rlTitleEdit;
+    this.titleEditBack = rlTitleEditBack;
+    this.baiduBookShelf = rvBaidu;
+    this.siweiBookShelf = rvSiwei;
+    this.titleEditBackText = tvTitleEditBack;
   }
 
   @Override
@@ -151,7 +151,7 @@ public final class FragmentBooksShelfBinding implements ViewBinding {
     // Each break leaves this block and skips the constructor call, falling through to the error
     // report below.
     missingId: {
-      id = R.ViewId.book_shelf;
+      id = R.id.book_shelf;
       FrameLayout bookShelf = ViewBindings.findChildViewById(rootView, id);
       if (bookShelf == null) {
         break missingId;
@@ -161,97 +161,97 @@ public final class FragmentBooksShelfBinding implements ViewBinding {
       // returns and needs no id check.
       CustomReleativeLayout container = (CustomReleativeLayout) rootView;
 
-      id = R.ViewId.bookshelf_edit_action_bar;
+      id = R.id.bookshelf_edit_action_bar;
       LinearLayoutCompat editActionBar = ViewBindings.findChildViewById(rootView, id);
       if (editActionBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_edit_btn_remove;
+      id = R.id.bookshelf_edit_btn_remove;
       Button editBtnRemove = ViewBindings.findChildViewById(rootView, id);
       if (editBtnRemove == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_edit_btn_select_all;
+      id = R.id.bookshelf_edit_btn_select_all;
       Button editBtnSelectAll = ViewBindings.findChildViewById(rootView, id);
       if (editBtnSelectAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_fl_bottom_ad;
+      id = R.id.bookshelf_fl_bottom_ad;
       FrameLayout flBottomAd = ViewBindings.findChildViewById(rootView, id);
       if (flBottomAd == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_iv_edit;
+      id = R.id.bookshelf_iv_edit;
       ImageView ivEdit = ViewBindings.findChildViewById(rootView, id);
       if (ivEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_iv_history;
+      id = R.id.bookshelf_iv_history;
       ImageView ivHistory = ViewBindings.findChildViewById(rootView, id);
       if (ivHistory == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_iv_ranking;
+      id = R.id.bookshelf_iv_ranking;
       ImageView ivRanking = ViewBindings.findChildViewById(rootView, id);
       if (ivRanking == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_iv_search;
+      id = R.id.bookshelf_iv_search;
       ImageView ivSearch = ViewBindings.findChildViewById(rootView, id);
       if (ivSearch == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_ll_action_bar;
+      id = R.id.bookshelf_ll_action_bar;
       LinearLayout llActionBar = ViewBindings.findChildViewById(rootView, id);
       if (llActionBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_ll_empty;
+      id = R.id.bookshelf_ll_empty;
       LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_rl_edit;
+      id = R.id.bookshelf_rl_edit;
       RelativeLayout rlEdit = ViewBindings.findChildViewById(rootView, id);
       if (rlEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_rl_title_edit;
+      id = R.id.bookshelf_rl_title_edit;
       RelativeLayout rlTitleEdit = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleEdit == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_rl_title_edit_back;
+      id = R.id.bookshelf_rl_title_edit_back;
       ImageButton rlTitleEditBack = ViewBindings.findChildViewById(rootView, id);
       if (rlTitleEditBack == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_rv_baidu;
+      id = R.id.bookshelf_rv_baidu;
       BaiduBookShelfView rvBaidu = ViewBindings.findChildViewById(rootView, id);
       if (rvBaidu == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_rv_siwei;
+      id = R.id.bookshelf_rv_siwei;
       SiweiBookShelfView rvSiwei = ViewBindings.findChildViewById(rootView, id);
       if (rvSiwei == null) {
         break missingId;
       }
 
-      id = R.ViewId.bookshelf_tv_title_edit_back;
+      id = R.id.bookshelf_tv_title_edit_back;
       TextView tvTitleEditBack = ViewBindings.findChildViewById(rootView, id);
       if (tvTitleEditBack == null) {
         break missingId;

@@ -86,37 +86,37 @@ public final class FragmentChapterListBinding implements ViewBinding {
     // Every break skips the constructor and lands on the error report below, with id still set to
     // the lookup that failed.
     missingId: {
-      id = R.ViewId.iv_chapter_bottom;
+      id = R.id.iv_chapter_bottom;
       AppCompatImageView bottomImage = ViewBindings.findChildViewById(rootView, id);
       if (bottomImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_chapter_top;
+      id = R.id.iv_chapter_top;
       AppCompatImageView topImage = ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_chapter_base_info;
+      id = R.id.ll_chapter_base_info;
       LinearLayout baseInfoLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseInfoLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rv_list;
+      id = R.id.rv_list;
       FastScrollRecyclerView chapterList = ViewBindings.findChildViewById(rootView, id);
       if (chapterList == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_current_chapter_info;
+      id = R.id.tv_current_chapter_info;
       TextView currentChapterInfo = ViewBindings.findChildViewById(rootView, id);
       if (currentChapterInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.v_shadow;
+      id = R.id.v_shadow;
       View shadowView = ViewBindings.findChildViewById(rootView, id);
       if (shadowView == null) {
         break missingId;

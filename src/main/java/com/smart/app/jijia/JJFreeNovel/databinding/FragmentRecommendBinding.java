@@ -12,7 +12,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.smart.app.jijia.novel.recommend.ui.RecommendParentView;
 import com.smart.app.jijia.novel.ui.CustomActionBar;
 import com.smart.app.jijia.novel.ui.RecentReadView;
-import com.smart.app.jijia.novel.widget.PageErrorView;
+import com.smart.app.jijia.novel.widget.ErrorPageView;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 
 /**
@@ -24,13 +24,13 @@ public final class FragmentRecommendBinding implements ViewBinding {
   private final RecommendParentView rootView;
 
   @NonNull
-  public final FrameLayout bottomBannerCntr;
+  public final FrameLayout bottomBannerContainer;
 
   @NonNull
-  public final CustomActionBar customActionBar;
+  public final CustomActionBar actionBar;
 
   @NonNull
-  public final PageErrorView errorPage;
+  public final ErrorPageView errorPage;
 
   @NonNull
   public final RecentReadView recentReadView;
@@ -39,24 +39,24 @@ public final class FragmentRecommendBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RecommendParentView rootParentView;
+  public final RecommendParentView parentView;
 
   @NonNull
-  public final RecyclerView rv;
+  public final RecyclerView recyclerView;
 
   private FragmentRecommendBinding(@NonNull RecommendParentView rootView,
       @NonNull FrameLayout bottomBannerCntr, @NonNull CustomActionBar customActionBar,
-      @NonNull PageErrorView errorPage, @NonNull RecentReadView recentReadView,
+      @NonNull ErrorPageView errorPage, @NonNull RecentReadView recentReadView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RecommendParentView rootParentView,
       @NonNull RecyclerView rv) {
     this.rootView = rootView;
-    this.bottomBannerCntr = bottomBannerCntr;
-    this.customActionBar = customActionBar;
+    this.bottomBannerContainer = bottomBannerCntr;
+    this.actionBar = customActionBar;
     this.errorPage = errorPage;
     this.recentReadView = recentReadView;
     this.refreshLayout = refreshLayout;
-    this.rootParentView = rootParentView;
-    this.rv = rv;
+    this.parentView = rootParentView;
+    this.recyclerView = rv;
   }
 
   @Override
@@ -74,31 +74,31 @@ public final class FragmentRecommendBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.bottomBannerCntr;
+      id = R.id.bottomBannerCntr;
       FrameLayout bottomBannerCntr = ViewBindings.findChildViewById(rootView, id);
       if (bottomBannerCntr == null) {
         break missingId;
       }
 
-      id = R.ViewId.customActionBar;
+      id = R.id.customActionBar;
       CustomActionBar customActionBar = ViewBindings.findChildViewById(rootView, id);
       if (customActionBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.errorPage;
-      PageErrorView errorPage = ViewBindings.findChildViewById(rootView, id);
+      id = R.id.errorPage;
+      ErrorPageView errorPage = ViewBindings.findChildViewById(rootView, id);
       if (errorPage == null) {
         break missingId;
       }
 
-      id = R.ViewId.recentReadView;
+      id = R.id.recentReadView;
       RecentReadView recentReadView = ViewBindings.findChildViewById(rootView, id);
       if (recentReadView == null) {
         break missingId;
       }
 
-      id = R.ViewId.refreshLayout;
+      id = R.id.refreshLayout;
       SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
@@ -108,7 +108,7 @@ public final class FragmentRecommendBinding implements ViewBinding {
       // id check. Its position does not change which missing view is reported.
       RecommendParentView rootParentView = (RecommendParentView) rootView;
 
-      id = R.ViewId.rv;
+      id = R.id.rv;
       RecyclerView rv = ViewBindings.findChildViewById(rootView, id);
       if (rv == null) {
         break missingId;

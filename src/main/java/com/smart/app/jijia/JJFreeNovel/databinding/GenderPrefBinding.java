@@ -24,13 +24,13 @@ public final class GenderPrefBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageButton btnFemale;
+  public final ImageButton femaleButton;
 
   @NonNull
-  public final TextView btnGet;
+  public final TextView getButton;
 
   @NonNull
-  public final ImageButton btnMale;
+  public final ImageButton maleButton;
 
   @NonNull
   public final LinearLayout ll;
@@ -38,9 +38,9 @@ public final class GenderPrefBinding implements ViewBinding {
   private GenderPrefBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton btnFemale,
       @NonNull TextView btnGet, @NonNull ImageButton btnMale, @NonNull LinearLayout ll) {
     this.rootView = rootView;
-    this.btnFemale = btnFemale;
-    this.btnGet = btnGet;
-    this.btnMale = btnMale;
+    this.femaleButton = btnFemale;
+    this.getButton = btnGet;
+    this.maleButton = btnMale;
     this.ll = ll;
   }
 
@@ -81,25 +81,25 @@ public final class GenderPrefBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.btnFemale;
+      id = R.id.btnFemale;
       ImageButton btnFemale = ViewBindings.findChildViewById(rootView, id);
       if (btnFemale == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnGet;
+      id = R.id.btnGet;
       TextView btnGet = ViewBindings.findChildViewById(rootView, id);
       if (btnGet == null) {
         break missingId;
       }
 
-      id = R.ViewId.btnMale;
+      id = R.id.btnMale;
       ImageButton btnMale = ViewBindings.findChildViewById(rootView, id);
       if (btnMale == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll;
+      id = R.id.ll;
       LinearLayout ll = ViewBindings.findChildViewById(rootView, id);
       if (ll == null) {
         break missingId;

@@ -71,13 +71,13 @@ public final class LayoutHeavyVideoBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.ViewId.jj_tx;
+      id = R.id.jj_tx;
       TextView jjText = ViewBindings.findChildViewById(rootView, id);
       if (jjText == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_book;
+      id = R.id.ll_book;
       LinearLayout llBook = ViewBindings.findChildViewById(rootView, id);
       if (llBook == null) {
         break missingId;
@@ -87,7 +87,7 @@ public final class LayoutHeavyVideoBinding implements ViewBinding {
       // missing.
       LinearLayout llTitle = (LinearLayout) rootView;
 
-      id = R.ViewId.read_time_text;
+      id = R.id.read_time_text;
       TextView readTimeText = ViewBindings.findChildViewById(rootView, id);
       if (readTimeText == null) {
         break missingId;

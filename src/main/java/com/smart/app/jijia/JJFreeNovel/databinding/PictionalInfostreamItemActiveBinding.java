@@ -21,22 +21,22 @@ public final class PictionalInfostreamItemActiveBinding implements ViewBinding {
     private final RelativeLayout rootView;
 
     @NonNull
-    public final RoundImageView coverImage;
+    public final RoundImageView novelCover;
 
     @NonNull
     public final RelativeLayout container;
 
     @NonNull
-    public final View dividerLine;
+    public final View recommendDivider;
 
     @NonNull
-    public final TextView category1Text;
+    public final TextView categoryText;
 
     @NonNull
-    public final TextView category2Text;
+    public final TextView subcategoryText;
 
     @NonNull
-    public final TextView descriptionText;
+    public final TextView introductionText;
 
     @NonNull
     public final TextView titleText;
@@ -47,12 +47,12 @@ public final class PictionalInfostreamItemActiveBinding implements ViewBinding {
             @NonNull TextView category2Text, @NonNull TextView descriptionText,
             @NonNull TextView titleText) {
         this.rootView = rootView;
-        this.coverImage = coverImage;
+        this.novelCover = coverImage;
         this.container = container;
-        this.dividerLine = dividerLine;
-        this.category1Text = category1Text;
-        this.category2Text = category2Text;
-        this.descriptionText = descriptionText;
+        this.recommendDivider = dividerLine;
+        this.categoryText = category1Text;
+        this.subcategoryText = category2Text;
+        this.introductionText = descriptionText;
         this.titleText = titleText;
     }
 
@@ -71,9 +71,7 @@ public final class PictionalInfostreamItemActiveBinding implements ViewBinding {
             // container is the root cast directly, not looked up. A root that is not a
             // RelativeLayout throws ClassCastException here, before the remaining lookups run.
             RelativeLayout container = (RelativeLayout) rootView;
-            // This id and the tv_title id are read from library R classes, so the layout must use
-            // those exact id names for the lookups to succeed.
-            id = com.bytedance.sdk.openadsdk.R.id.line;
+            id = R.id.line;
             View dividerLine = ViewBindings.findChildViewById(rootView, id);
             if (dividerLine != null) {
                 id = R.id.novel_category1;
@@ -85,7 +83,7 @@ public final class PictionalInfostreamItemActiveBinding implements ViewBinding {
                         id = R.id.novel_desc;
                         TextView descriptionText = ViewBindings.findChildViewById(rootView, id);
                         if (descriptionText != null) {
-                            id = com.smart.system.advertisement.R.id.tv_title;
+                            id = R.id.tv_title;
                             TextView titleText = ViewBindings.findChildViewById(rootView, id);
                             if (titleText != null) {
                                 return new PictionalInfostreamItemActiveBinding((RelativeLayout) rootView,

@@ -45,7 +45,7 @@ import com.smart.app.jijia.novel.analysis.DataMap;
 import com.smart.app.jijia.novel.analysis.EventLogger;
 import com.smart.app.jijia.novel.analysis.StatsManager;
 import com.smart.app.jijia.novel.bookcity.BookCityFragment;
-import com.smart.app.jijia.novel.data.PrefsUtil;
+import app.prefs.PrefsHelper;
 import com.smart.app.jijia.novel.entity.ReaderConfig;
 import com.smart.app.jijia.novel.m.BookDataManager;
 import com.smart.app.jijia.novel.minors.MinorsModeManager;
@@ -54,14 +54,14 @@ import com.smart.app.jijia.novel.n.ListenerRegistry;
 import com.smart.app.jijia.novel.net.network.InternetManager;
 import com.smart.app.jijia.novel.net.network.NetException;
 import com.smart.app.jijia.novel.net.network.NetworkConfig;
-import com.smart.app.jijia.novel.p.AdSizeUtil;
-import com.smart.app.jijia.novel.p.AppUsage;
-import com.smart.app.jijia.novel.p.DateFormats;
-import com.smart.app.jijia.novel.p.DimenUtil;
-import com.smart.app.jijia.novel.p.NetworkUtil;
-import com.smart.app.jijia.novel.p.PermissionUtil;
-import com.smart.app.jijia.novel.p.ScreenUtil;
-import com.smart.app.jijia.novel.ui.ClickListener;
+import app.util.DisplayUtil;
+import app.util.AliveDaysUtils;
+import app.util.DateUtils2;
+import app.util.ScreenUtil;
+import app.util.NetworkUtil;
+import util.StartupUtils;
+import app.util.ScreenUtils;
+import app.ui.SingleClickListener;
 import com.smart.app.jijia.novel.ui.CustomDialog;
 import com.smart.app.jijia.novel.ui.NotificationSettings;
 import com.smart.app.jijia.novel.widget.ErrorPageView;
@@ -102,7 +102,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
      * 请求应用所需的权限
      */
     private boolean requestRequiredPermissions() {
-        int aliveDays = AppUsage.getAliveDays();
+        int aliveDays = AliveDaysUtils.getAliveDays();
         final int sdkInt = Build.VERSION.SDK_INT;
         DebugLogUtil.log(TAG, "checkPermission start VERSION.SDK_INT:" + sdkInt
                 + ", aliveDays:" + aliveDays);
@@ -110,10 +110,10 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
         // For these three channels, nothing is requested on the first alive day if everything is
         // already granted or the system will no longer show the prompt.
         if ("vivo".equals(appChannel) || "xiaomi".equals(appChannel) || "huawei".equals(appChannel)) {
-            if (aliveDays == 1 && (PermissionUtil.hasAllPermissions() || !PermissionUtil.canRequestPermission())) {
+            if (aliveDays == 1 && (StartupUtils.isBlocked() || !StartupUtils.isAllowed())) {
                 return false;
             }
-            final String dateStr = DateFormats.dateFormat.get().format(new Date());
+            final String dateStr = DateUtils2.dayFormatter.get().format(new Date());
             DebugLogUtil.log(TAG, "checkPermission dateStr:" + dateStr);
             if ("2022-10-27".equals(dateStr) || "2022-10-28".equals(dateStr)) {
                 return false;
@@ -146,7 +146,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
         }
         if (!needPermissions.isEmpty()) {
             final long curTime = System.currentTimeMillis();
-            final long lastRequestTime = PrefsUtil.getLong("last_req_permissions_time", 0);
+            final long lastRequestTime = PrefsHelper.getLong("last_req_permissions_time", 0);
             // 两次请求权限至少间隔两天
             if (Math.abs(curTime - lastRequestTime) > 2 * 24 * 60 * 60 * 1000) {
                 final String[] permissions = new String[needPermissions.size()];
@@ -162,7 +162,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
                 }
                 // The time is saved even when requestPermissions threw, so a failed attempt also
                 // starts a new two-day wait. The method still returns true in that case.
-                PrefsUtil.putLong("last_req_permissions_time", curTime);
+                PrefsHelper.putLong("last_req_permissions_time", curTime);
                 DebugLogUtil.log(TAG, "checkPermission end");
                 if (ok) {
                     // The tips overlay is shown only when the request call did not throw.
@@ -199,7 +199,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
      * a check was started.
      */
     private boolean checkAppUpgrade() {
-        final long lastCheckUpgradeTime = PrefsUtil.getLong("last_check_upgrade_time", 0);
+        final long lastCheckUpgradeTime = PrefsHelper.getLong("last_check_upgrade_time", 0);
         final long curTime = System.currentTimeMillis();
         DebugLogUtil.log(TAG, "checkUpgrade lastTime:" + lastCheckUpgradeTime
                 + ", curTime:" + curTime);
@@ -212,7 +212,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
                 MyUpgrade.getInstance().setChannel(MyApplication.getChannel());
                 MyUpgrade.getInstance().setAbi("arm64-v8a");
                 MyUpgrade.getInstance().checVersion();
-                PrefsUtil.putLong("last_check_upgrade_time", curTime);
+                PrefsHelper.putLong("last_check_upgrade_time", curTime);
                 return true;
             }
         }
@@ -253,7 +253,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
         actionBar = findViewById(R.id.actionBar);
         rootView = findViewById(R.id.rootView);
         rootView.setVisibility(View.VISIBLE);
-        rootView.setPadding(0, DimenUtil.getStatusBarHeight(this), 0, 0);
+        rootView.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0);
 
         rootView.setTouchMoveListener(new MainRootView.TouchMoveListener() {
             @Override
@@ -271,7 +271,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
 
     private void onPositiveCommentClick(CommentGuide.CommentAction commentAction, int aliveDays, @NonNull DialogInterface dialog, int which) {
         dialog.dismiss();
-        PrefsUtil.putLong("last_guide_jump_market_time", System.currentTimeMillis());
+        PrefsHelper.putLong("last_guide_jump_market_time", System.currentTimeMillis());
         commentAction.jumpToMarket(MainActivity.this);
         Analytics.onEvent(getApplicationContext(), "show_comment_dialog", DataMap.create().put("which", "positive")
                 .put("aliveDays", aliveDays).put("appChannel", MyApplication.getChannel()));
@@ -279,7 +279,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
 
     private void onNegativeCommentClick(int aliveDays, @NonNull DialogInterface dialog, int which) {
         dialog.dismiss();
-        PrefsUtil.putLong("last_guide_jump_market_time", System.currentTimeMillis());
+        PrefsHelper.putLong("last_guide_jump_market_time", System.currentTimeMillis());
         Analytics.onEvent(getApplicationContext(), "show_comment_dialog", DataMap.create().put("which", "negative")
                 .put("aliveDays", aliveDays).put("appChannel", MyApplication.getChannel()));
     }
@@ -333,8 +333,8 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
      * more is stored. The default of -1 turns it off.
      */
     private void preloadReadSplashAd() {
-        int readPageSplashAdType = PrefsUtil.getInt("read_page_splash_ad_type", -1);
-        int adIntervalTimeTemp = PrefsUtil.getInt("show_read_splash_interval", -1);
+        int readPageSplashAdType = PrefsHelper.getInt("read_page_splash_ad_type", -1);
+        int adIntervalTimeTemp = PrefsHelper.getInt("show_read_splash_interval", -1);
         if (readPageSplashAdType == 1 && adIntervalTimeTemp >= 0){
             JJAdManager.getInstance().preLoadFeedAd(this, "YOUR_AD_APP_ID", "E842", 1,
                     new JJAdManager.PreLoadAdEventListener() {
@@ -347,18 +347,18 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
     }
 
     private void preloadFeedAd() {
-        int readPageSplashAdType = PrefsUtil.getInt("read_page_splash_ad_type", -1);
+        int readPageSplashAdType = PrefsHelper.getInt("read_page_splash_ad_type", -1);
         // Type 0 selects this preload, so for any stored type at most one of the two preloads in
         // onResume runs.
         if (readPageSplashAdType == 0){
-            int screenWidth = ScreenUtil.getScreenWidth(this);
+            int screenWidth = ScreenUtils.getScreenWidth(this);
             JJAdManager.getInstance()
                     .preLoadFeedAd(this, "YOUR_AD_APP_ID", "E843", 1,
                     new JJAdManager.PreLoadAdEventListener() {
                         @Override
                         public void preLoadedAd(boolean b) {
                         }
-                    }, new AdPosition.Builder().setWidth(AdSizeUtil.getAdWidth(MainActivity.this, screenWidth) - 30).setHeight(0).build());
+                    }, new AdPosition.Builder().setWidth(DisplayUtil.px2dp(MainActivity.this, screenWidth) - 30).setHeight(0).build());
         }
     }
 
@@ -388,9 +388,9 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
 
         View quiteMinorsModeBtn = headView.findViewById(R.id.btnQuitMinorsMode);
         ViewUtils.setGradientDrawable(quiteMinorsModeBtn, Integer.MAX_VALUE, (int)0xffe6e6e6, 0xffffffff, Color.WHITE);
-        quiteMinorsModeBtn.setOnClickListener(new ClickListener() {
+        quiteMinorsModeBtn.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onClick(View v) {
+            public void onSingleClick(View v) {
                 QuitMinorsModeActivity.launch(MainActivity.this);
                 EventLogger.logEvent("quit_minors_mode");
             }
@@ -403,9 +403,9 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
      * never shown. A stored interval of -1 turns it off.
      */
     private void showHomeInterstitialAd() {
-        long lastShowHomeInterstitialAdTime = PrefsUtil.getLong("last_show_home_ad_time", 0);
-        int adInterval = PrefsUtil.getInt("show_home_ad_interval", -1);
-        int screenWidth = ScreenUtil.getScreenWidth(this);
+        long lastShowHomeInterstitialAdTime = PrefsHelper.getLong("last_show_home_ad_time", 0);
+        int adInterval = PrefsHelper.getInt("show_home_ad_interval", -1);
+        int screenWidth = ScreenUtils.getScreenWidth(this);
         // 根据配置的广告间隔时间展示插屏广告
         if (adInterval >= 0 && authSuccess && !waitingPermission && (lastShowHomeInterstitialAdTime == 0 || (System.currentTimeMillis() - lastShowHomeInterstitialAdTime > adInterval))){
             JJAdManager.getInstance().preLoadInterstitalAdView(this, "YOUR_AD_APP_ID", "@854",
@@ -422,7 +422,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
                                         // the ad once.
                                         showCustomSplash = false;
                                         DebugLogUtil.log(TAG, "showCustomSplash..onADExposure");
-                                        PrefsUtil.putLong("last_show_home_ad_time", System.currentTimeMillis());
+                                        PrefsHelper.putLong("last_show_home_ad_time", System.currentTimeMillis());
                                     }
 
                                     @Override
@@ -437,7 +437,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
                                 });
                             }
                         }
-                    }, new AdPosition.Builder().setWidth(AdSizeUtil.getAdWidth(MainActivity.this, screenWidth)).build());
+                    }, new AdPosition.Builder().setWidth(DisplayUtil.px2dp(MainActivity.this, screenWidth)).build());
         }
     }
 
@@ -451,12 +451,12 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
 
         final CommentGuide.CommentAction commentAction = CommentGuide.getCommentAction(marketChannel);
         if (commentAction != null) {
-            final int aliveDays = AppUsage.getAliveDays();
+            final int aliveDays = AliveDaysUtils.getAliveDays();
             long lastTime = -1;
             boolean supportMarketVersion = false;
             // The assignments run only as far as the && chain gets, so the log below prints -1 or
             // false for steps that were not reached.
-            if (aliveDays >= 10 && (lastTime = PrefsUtil.getLong("last_guide_jump_market_time", -1)) == -1
+            if (aliveDays >= 10 && (lastTime = PrefsHelper.getLong("last_guide_jump_market_time", -1)) == -1
                     && (supportMarketVersion = commentAction.isSupported(this))) {
                 final CustomDialog dlg = new CustomDialog.Builder(MainActivity.this)
                         .setMessage("如果觉得我还不错，给个好评吧^_^")
@@ -688,7 +688,7 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
         });
         Analytics.onEvent(getApplicationContext(), "enter_app");
         InternetManager.getInstance(this).addListener(this);
-        PrefsUtil.putBoolean("booleanLis",false);
+        PrefsHelper.putBoolean("booleanLis",false);
     }
 
     @Override

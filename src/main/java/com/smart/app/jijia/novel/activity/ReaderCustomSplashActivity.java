@@ -61,7 +61,7 @@ public class ReaderCustomSplashActivity extends BaseActivity {
     private void loadFeedAd() {
         int width = ScreenUtils.getScreenWidth(this);
         DebugLogUtil.debug(tag, "getFeedAd 加载信息流广告 <start>");
-        FeedAdWrapper.loadFeedAd(this, "detailFeed", width, 0, "E843", feedAdListener);
+        FeedAdWrapper.loadFeedAd(this, "detailFeed", DisplayUtil.px2dp(this, width), 0, "E843", feedAdListener);
     }
 
     /**

@@ -21,9 +21,9 @@ import com.smart.app.jijia.novel.data.BookHistoryStore;
 import com.smart.app.jijia.novel.entity.AdBookInfo;
 import com.smart.app.jijia.novel.entity.RecommendBookInfo;
 import com.smart.app.jijia.novel.net.network.NetworkConfig;
-import com.smart.app.jijia.novel.thread.BackgroundExecutor;
-import com.smart.app.jijia.novel.thread.BackgroundTask;
-import com.smart.app.jijia.novel.util.NetworkUtil;
+import task.AsyncExecutor;
+import task.BackgroundTask;
+import app.util.NetworkUtil;
 import com.smart.app.jijia.novel.ui.HistoryDialog;
 import com.smart.app.jijia.novel.widget.CustomRecyclerView;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
@@ -79,7 +79,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadHistoryData() {
-        BackgroundExecutor.getInstance().execute(new BackgroundTask() {
+        AsyncExecutor.getInstance().execute(new BackgroundTask() {
             @Override
             protected void doInBackground() {
                 final List<RecommendBookInfo> histories = BookHistoryStore.getHistory();

@@ -21,7 +21,7 @@ import com.smart.app.jijia.novel.ui.SettingItem;
 import com.smart.app.jijia.novel.ui.dialog.CustomDialog;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import analytics.ReaderEvents;
 import analytics.EventReporter;
@@ -157,21 +157,21 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         PrefsHelper.putBoolean("persion_recommend_switch", !recommend);
         NovelExternalApi.setRecommendSwitch(!recommend);
 
-        EventReporter.onEvent(this, "click_per_recommend", DataMap.create().put("value", !recommend ? "1" : "0"));
+        EventReporter.onEvent(this, "click_per_recommend", DataMap.create().putString("value", !recommend ? "1" : "0"));
     }
 
     @Keep
     public void onClickPrivacyPolicy(View view) {
         openInBrowser("https://site.example/static/privacy/privacy.html?main=jdj&pkg=com.smart.app.jiudianjiu.xin.overMillionNovel");
 
-        EventReporter.onEvent(this, "click_privacy_policy", DataMap.create().put("scene", "setting"));
+        EventReporter.onEvent(this, "click_privacy_policy", DataMap.create().putString("scene", "setting"));
     }
 
     @Keep
     public void onClickUserAgreement(View view) {
         openInBrowser("https://site.example/static/privacy/videoprotocol.html?main=jdj");
 
-        EventReporter.onEvent(this, "click_user_agreement", DataMap.create().put("scene", "setting"));
+        EventReporter.onEvent(this, "click_user_agreement", DataMap.create().putString("scene", "setting"));
     }
 
     /**

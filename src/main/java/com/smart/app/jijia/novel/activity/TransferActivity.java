@@ -15,7 +15,7 @@ import java.io.Serializable;
 
 import app.util.CommonUtils;
 
-import recommend.RecommendReporter;
+import app.novel.recommend.RecommendManager;
 
 // 转发传入的deeplink
 public class TransferActivity extends Activity {
@@ -58,7 +58,9 @@ public class TransferActivity extends Activity {
         Intent intent = getIntent();
         DebugLogUtil.debug("TransferActivity", "onCreate intent:" + intent);
         if (intent != null) {
-            final String deeplinks = intent.getStringExtra("deeplinks");
+            // startActivity(String...) passes an array and start(String, ...) a single link.
+            String[] links = intent.getStringArrayExtra("deeplinks");
+            final String deeplinks = links != null && links.length > 0 ? links[0] : intent.getStringExtra("deeplinks");
             DebugLogUtil.debug("TransferActivity", "deeplinks:" + deeplinks);
             if (deeplinks != null) {
                 boolean ret = CommonUtils.startAppByUri(this, deeplinks);
@@ -85,7 +87,7 @@ public class TransferActivity extends Activity {
                 RecommendBookInfo bookInfo = (RecommendBookInfo) serializable;
                 // The report runs whether or not the launch succeeded, tagged with the
                 // "notification" scene.
-                RecommendReporter.getInstance().report(this, bookInfo, "notification");
+                RecommendManager.getInstance().openNovel(this, bookInfo, "notification", "notification");
             }
         }
         finish();

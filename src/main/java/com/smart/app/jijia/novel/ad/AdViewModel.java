@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.smart.app.jijia.novel.DebugLogUtil;
-import com.smart.app.jijia.novel.util.AdSizeUtil;
-import com.smart.app.jijia.novel.util.ListUtil;
-import com.smart.app.jijia.novel.util.ScreenUtil;
+import app.util.CommonUtils;
+import app.util.DisplayUtil;
+import app.util.ScreenUtils;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
@@ -25,7 +25,7 @@ public class AdViewModel {
      * The width is the screen width converted with px2dp, and the height is always sent as 0.
      */
     public static void showFullWidthBannerAd(final ViewGroup container, Activity activity, String adID, float heightRate) {
-        int width = ScreenUtil.getScreenWidth(activity);
+        int width = ScreenUtils.getScreenWidth(activity);
         DebugLogUtil.log("AdViewModel", "height=0screenWidth=" + width + "adID" + adID);
         JJAdManager.getInstance().getBannerAdView(activity, "YOUR_APP_ID", adID, new JJAdManager.AdEventListener() {
             @Override
@@ -61,7 +61,7 @@ public class AdViewModel {
             public void onADExposure() {
             }
         }, new AdPosition.Builder().setWidth(
-                AdSizeUtil.px2dp(activity, width)).setHeight(0)
+                DisplayUtil.px2dp(activity, width)).setHeight(0)
                 .build());
         DebugLogUtil.log("AdViewModel", "bannerAdHeight=0");
     }
@@ -113,13 +113,13 @@ public class AdViewModel {
      * Requests a single ad and shows only the first returned view, filling the container.
      */
     public static void showFeedAd(Activity activity, String adID, final ViewGroup mediaViewContainer, final FeedAdSlot adSlot, AdPosition position) {
-        int width = ScreenUtil.getScreenWidth(activity);
+        int width = ScreenUtils.getScreenWidth(activity);
         JJAdManager.getInstance().getFeedAdView(activity, "YOUR_APP_ID", adID, 1, false, new JJAdManager.ADUnifiedListener() {
             @Override
             public void loadAdSuccess(List<AdBaseView> adBaseViews) {
                 // 广告请求结果回调
-                DebugLogUtil.log("AdViewModel", "loadListAd end reqAdNum:" + ListUtil.size(adBaseViews));
-                if (!ListUtil.isEmpty(adBaseViews)) {
+                DebugLogUtil.log("AdViewModel", "loadListAd end reqAdNum:" + CommonUtils.sizeOf(adBaseViews));
+                if (!CommonUtils.isCollectionEmpty(adBaseViews)) {
                     // Clearing first means a second successful load replaces the previous ad
                     // instead of stacking under it.
                     mediaViewContainer.removeAllViews();

@@ -3,7 +3,7 @@ package com.smart.app.jijia.novel.ad;
 import android.content.Context;
 
 import analytics.ReaderEvents;
-import app.util.DensityUtils;
+import app.util.DisplayUtil;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
@@ -66,12 +66,12 @@ public class BannerAdWrapper {
                     public void onError() {
                         ReaderEvents.reportFeedAd(positionId, "onError", adId);
                         if (listener != null) {
-                            listener.onError2();
+                            listener.onError();
                         }
                     }
                 },
                 new AdPosition.Builder()
-                        .setWidth(DensityUtils.dp2px(context, adWidth))
+                        .setWidth(DisplayUtil.px2dp(context, adWidth))
                         .build()
         );
     }
@@ -102,7 +102,7 @@ public class BannerAdWrapper {
             throw null;
         }
 
-        public void onError2() {
+        public void onError() {
 
         }
     }

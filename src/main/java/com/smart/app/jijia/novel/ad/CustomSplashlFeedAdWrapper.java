@@ -19,9 +19,10 @@ import com.bumptech.glide.request.RequestOptions;
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.MyApplication;
 import com.smart.app.jijia.novel.entity.RecommendBookInfo;
-import com.smart.app.jijia.novel.handler.MainHandlerProvider;
-import com.smart.app.jijia.novel.util.ListUtil;
-import com.smart.app.jijia.novel.util.ScreenSizeUtils;
+import app.thread.MainThreadPoster;
+import app.util.CommonUtils;
+import app.util.DisplayUtil;
+import app.util.ScreenUtils;
 import com.smart.app.jijia.novel.recommend.ui.GlideRoundTransform;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 import com.smart.system.advertisement.AdBaseView;
@@ -83,16 +84,16 @@ public class CustomSplashlFeedAdWrapper implements View.OnClickListener {
     }
 
     /**
-     * Full screen width, 78% of screen height; e.g. a 2400 px tall screen gives 1872.
+     * Full screen width, 78% of screen height, in dp; e.g. a 2400 px tall screen gives 1872 px.
      */
     public static AdPosition buildAdPosition(Context context) {
-        int width = ScreenSizeUtils.getScreenWidth(context);
+        int width = ScreenUtils.getScreenWidth(context);
         // 屏幕高度改为按照指定比例，避免漸面屏广告显示不完
-        int height = ((int) (ScreenSizeUtils.getScreenHeight(context) * 0.78f));
+        int height = ((int) (ScreenUtils.getScreenHeight(context) * 0.78f));
         DebugLogUtil.log(TAG, "buildAdPosition  w:" + width + ", h:" + height);
         return new AdPosition.Builder()
-                .setWidth(width)
-                .setHeight(height).build();
+                .setWidth(DisplayUtil.px2dp(context, width))
+                .setHeight(DisplayUtil.px2dp(context, height)).build();
     }
 
     private void removeFromParent(@Nullable View view) {
@@ -163,9 +164,9 @@ public class CustomSplashlFeedAdWrapper implements View.OnClickListener {
 
         removeFromParent(layerView);
         if (countdownRunnable != null){
-            // The countdown is posted on MainHandlerProvider's handler, so it must be removed from
+            // The countdown is posted on MainThreadPoster's handler, so it must be removed from
             // that same handler.
-            MainHandlerProvider.getInstance().getHandler().removeCallbacks(countdownRunnable);
+            MainThreadPoster.getInstance().getHandler().removeCallbacks(countdownRunnable);
         }
     }
 
@@ -196,7 +197,7 @@ public class CustomSplashlFeedAdWrapper implements View.OnClickListener {
                             return;
                         }
 
-                        if (!ListUtil.isEmpty(adBaseViews)) {
+                        if (!CommonUtils.isCollectionEmpty(adBaseViews)) {
                             adState = AdState.LOAD_SUCCESS;
 
                             // Index 0 places the ad behind children already in adRootView, so they
@@ -217,12 +218,12 @@ public class CustomSplashlFeedAdWrapper implements View.OnClickListener {
                             // Cancels a countdown left from an earlier success so two runnables
                             // never tick the same button.
                             if (countdownRunnable != null){
-                                MainHandlerProvider.getInstance().getHandler().removeCallbacks(countdownRunnable);
+                                MainThreadPoster.getInstance().getHandler().removeCallbacks(countdownRunnable);
                             }
 
                             // First tick comes after 1 s; each tick decrements before notifying,
                             // so with 3 the listener sees 2, 1, 0.
-                            MainHandlerProvider.getInstance().getHandler().postDelayed(countdownRunnable = new CountdownRunnable(skipCountdown, new CountdownListener() {
+                            MainThreadPoster.getInstance().getHandler().postDelayed(countdownRunnable = new CountdownRunnable(skipCountdown, new CountdownListener() {
                                 @Override
                                 public void call(int count) {
                                     DebugLogUtil.log(TAG, "loadAdSuccess CountDownRunnable count:" + count + ", mIsDestroyed:" + destroyed);
@@ -296,7 +297,7 @@ public class CustomSplashlFeedAdWrapper implements View.OnClickListener {
             if (mCount > 0) {
                 // Reposting on the shared handler keeps the pending tick removable by destroy()
                 // and by a later load.
-                MainHandlerProvider.getInstance().getHandler().postDelayed(this, 1000);
+                MainThreadPoster.getInstance().getHandler().postDelayed(this, 1000);
             }
         }
     }

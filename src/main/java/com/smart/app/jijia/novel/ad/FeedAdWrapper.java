@@ -6,8 +6,6 @@ import android.content.Context;
 import analytics.ReaderEvents;
 import app.common.AsyncCallback;
 import app.util.CommonUtils;
-import app.util.DensityUtils;
-import com.smart.app.jijia.novel.MyApplication;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.JJAdManager;
@@ -17,8 +15,7 @@ import java.util.List;
 public class FeedAdWrapper {
 
     /**
-     * Requests exactly one view with auto-show off. Sizes are in dp and converted with the
-     * application context, not the passed context.
+     * Requests exactly one view with auto-show off. Sizes are in dp, as AdPosition takes them.
      */
     public static void loadFeedAd(Context context, final String positionId, int widthDp, int heightDp,
                                   String adId, FeedAdListener listener) {
@@ -49,8 +46,8 @@ public class FeedAdWrapper {
                     }
                 },
                 new AdPosition.Builder()
-                        .setWidth(DensityUtils.dp2px(MyApplication.getInstance(), widthDp))
-                        .setHeight(DensityUtils.dp2px(MyApplication.getInstance(), heightDp))
+                        .setWidth(widthDp)
+                        .setHeight(heightDp)
                         .build());
     }
 
@@ -73,7 +70,7 @@ public class FeedAdWrapper {
                     }
                 },
                 new AdPosition.Builder()
-                        .setWidth(DensityUtils.dp2px(MyApplication.getInstance(), widthDp))
+                        .setWidth(widthDp)
                         .setHeight(0)
                         .build());
     }

@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import app.util.ScreenUtils;
-import app.util.DensityUtils;
+import app.util.DisplayUtil;
 
 /**
  * Singleton that keeps loaded ad views per page and tab. Entries wait in cachedViews for reuse and
@@ -121,7 +121,7 @@ public class PointAdViewCache {
             public void onADExposure() {
 
             }
-        }, new AdPosition.Builder().setWidth(DensityUtils.pxToDp(context, screenWidth)).setHeight(height).build());
+        }, new AdPosition.Builder().setWidth(DisplayUtil.px2dp(context, screenWidth)).setHeight(height).build());
         DebugLogUtil.debug("PointAdViewCache", "bannerAdHeight=" + height);
     }
 

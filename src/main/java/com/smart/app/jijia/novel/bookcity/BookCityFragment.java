@@ -22,15 +22,15 @@ import com.smart.app.jijia.novel.TabState;
 import com.smart.app.jijia.novel.activity.MainActivity;
 import com.smart.app.jijia.novel.analysis.Analytics;
 import com.smart.app.jijia.novel.analysis.DataMap;
-import com.smart.app.jijia.novel.data.PrefsUtil;
+import app.prefs.PrefsHelper;
 import com.smart.app.jijia.novel.listener.FreeNovelServiceListener;
 import com.smart.app.jijia.novel.listener.ListenerRegistry;
 import com.smart.app.jijia.novel.manager.BookDataManager;
 import com.smart.app.jijia.novel.net.network.InternetManager;
 import com.smart.app.jijia.novel.net.network.NetworkConfig;
-import com.smart.app.jijia.novel.util.AdSizeUtil;
-import com.smart.app.jijia.novel.util.NetworkUtil;
-import com.smart.app.jijia.novel.util.ScreenUtil;
+import app.util.DisplayUtil;
+import app.util.NetworkUtil;
+import app.util.ScreenUtils;
 import com.smart.app.jijia.novel.widget.MyFrameLayout;
 import com.smart.app.jijia.novel.widget.PageErrorView;
 import com.smart.system.advertisement.AdBaseView;
@@ -93,7 +93,7 @@ public class BookCityFragment extends BaseFragment implements FreeNovelServiceLi
             return;
         }
         //更新状态
-        PrefsUtil.putBoolean("bookcity_first_used", false);
+        PrefsHelper.putBoolean("bookcity_first_used", false);
         loadErrorPage.setVisibility(View.GONE);
 
         //加载书城数据
@@ -105,7 +105,7 @@ public class BookCityFragment extends BaseFragment implements FreeNovelServiceLi
     }
 
     private void loadBannerAd() {
-        int screenWidth = ScreenUtil.getScreenWidth(getActivity());
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
         // This height is only logged; the ad request below passes height 0. For example, 1080px at
         // ratio 0.15 gives 162.
         int height = (int) (screenWidth * NetworkConfig.getInstance().getBannerRatio());
@@ -149,7 +149,7 @@ public class BookCityFragment extends BaseFragment implements FreeNovelServiceLi
                 bottomBanner.setVisibility(View.GONE);
             }
         }, new AdPosition.Builder()
-                .setWidth(AdSizeUtil.toDp(getActivity(), screenWidth))
+                .setWidth(DisplayUtil.px2dp(getActivity(), screenWidth))
                 .setHeight(0)
                 .build());
     }
@@ -183,7 +183,7 @@ public class BookCityFragment extends BaseFragment implements FreeNovelServiceLi
         loadErrorPage = view.findViewById(com.smart.app.jiudianjiu.xin.overMillionNovel.R.id.load_error_page);
         // Shows the error page if BookDataManager is not ready, or on first use with no network.
         // Otherwise it loads immediately.
-        if ((PrefsUtil.getBoolean("bookcity_first_used", true) && !NetworkUtil.isNetworkAvailable(getContext())) || !BookDataManager.getInstance().ready) {
+        if ((PrefsHelper.getBoolean("bookcity_first_used", true) && !NetworkUtil.isNetworkAvailable(getContext())) || !BookDataManager.getInstance().ready) {
             loadErrorPage.setVisibility(View.VISIBLE);
             loadErrorPage.setOnRetryClickListener(retryClickListener);
         } else {
@@ -321,7 +321,7 @@ public class BookCityFragment extends BaseFragment implements FreeNovelServiceLi
             public void run() {
                 // Retries only while the error page is up and no load has ever succeeded, i.e. the
                 // first-use flag is still true.
-                if (loadErrorPage.getVisibility() == View.VISIBLE && PrefsUtil.getBoolean("bookcity_first_used", true)) {
+                if (loadErrorPage.getVisibility() == View.VISIBLE && PrefsHelper.getBoolean("bookcity_first_used", true)) {
                     initData(rootView);
                 }
             }

@@ -17,8 +17,8 @@ import com.smart.system.advertisement.AdPosition;
 
 import app.novel.model.AdInfo;
 
-import app.util.DensityUtils;
 import app.util.ScreenUtils;
+import app.util.DisplayUtil;
 
 /**
  * One ad slot in the shelf list. It stays GONE until a cached ad view is attached to its
@@ -82,7 +82,7 @@ public class BookShelfAdViewHolder extends BaseViewHolder {
         GridAdViewCache.getInstance().getAdView(context, adItem.getAdType(), adItem.getAdId(), adItem, true, adCallback);
 
         int screenWidth = ScreenUtils.getScreenWidth(context);
-        GridAdViewCache.getInstance().preLoadAdToCache(context, adItem.getAdType(), adItem.getAdId(), false, new AdPosition.Builder().setWidth(DensityUtils.dp2px(context, screenWidth)).setHeight(0).build());
+        GridAdViewCache.getInstance().preLoadAdToCache(context, adItem.getAdType(), adItem.getAdId(), false, new AdPosition.Builder().setWidth(DisplayUtil.dp2px(context, screenWidth)).setHeight(0).build());
     }
     private static final String TAG = "BookShelfAdViewHolder";
 

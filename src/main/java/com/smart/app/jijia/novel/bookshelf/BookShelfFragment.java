@@ -30,17 +30,17 @@ import com.smart.app.jijia.novel.analysis.Analytics;
 import com.smart.app.jijia.novel.analysis.DataMap;
 import com.smart.app.jijia.novel.entity.AdBookInfo;
 import com.smart.app.jijia.novel.entity.RecommendBookInfo;
-import com.smart.app.jijia.novel.executor.BackgroundExecutor;
-import com.smart.app.jijia.novel.executor.BackgroundTask;
+import task.AsyncExecutor;
+import task.BackgroundTask;
 import com.smart.app.jijia.novel.listener.FreeNovelServiceListener;
 import com.smart.app.jijia.novel.listener.ListenerRegistry;
 import com.smart.app.jijia.novel.manager.BookDataLoader;
 import com.smart.app.jijia.novel.manager.BookDataManager;
 import com.smart.app.jijia.novel.net.network.NetworkConfig;
-import com.smart.app.jijia.novel.util.AdSizeUtil;
-import com.smart.app.jijia.novel.util.ListUtil;
-import com.smart.app.jijia.novel.util.NetworkUtil;
-import com.smart.app.jijia.novel.util.ScreenUtil;
+import app.util.DisplayUtil;
+import app.util.CommonUtils;
+import app.util.NetworkUtil;
+import app.util.ScreenUtils;
 import com.smart.app.jijia.novel.widget.CustomReleativeLayout;
 import com.smart.app.jijia.novel.widget.PageErrorView;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
@@ -94,9 +94,9 @@ public class BookShelfFragment extends BaseFragment implements FreeNovelServiceL
      * thread.
      */
     private void loadRecommendFromDb() {
-        BackgroundExecutor.getInstance().execute(new BackgroundTask() {
+        AsyncExecutor.getInstance().execute(new BackgroundTask() {
             @Override
-            protected void run() {
+            protected void doInBackground() {
                 // Uses the same key 4 that loadRecommendFromNet passes to saveRecommend.
                 List<RecommendBookInfo> books = (List<RecommendBookInfo>) BookDataManager.getInstance().queryRecommend(
                         getContext(), 4);
@@ -150,7 +150,7 @@ public class BookShelfFragment extends BaseFragment implements FreeNovelServiceL
                                 List<Object> list = new ArrayList<>();
                                 needsRecommendRefresh = true;
 
-                                if (!ListUtil.isEmpty(result)) {
+                                if (!CommonUtils.isCollectionEmpty(result)) {
                                     DebugLogUtil.debug(TAG, "getRecommendFeedNovel..." + result.size());
                                     list.addAll(result);
                                     // Stores the fresh result so that a later loadRecommendFromDb
@@ -282,9 +282,9 @@ public class BookShelfFragment extends BaseFragment implements FreeNovelServiceL
         if (getActivity() == null) {
             return;
         }
-        int screenWidth = ScreenUtil.getScreenWidth(getActivity());
+        int screenWidth = ScreenUtils.getScreenWidth(getActivity());
         // Width is the screen width in dp less 30; height 0 is passed as given.
-        int width = AdSizeUtil.toDp(getActivity(), screenWidth) - 30;
+        int width = DisplayUtil.px2dp(getActivity(), screenWidth) - 30;
         AdViewModel.showBannerAd(bottomAdContainer, getActivity(), "F838", width, 0);
     }
 
@@ -367,7 +367,7 @@ public class BookShelfFragment extends BaseFragment implements FreeNovelServiceL
         super.onDestroy();
         ListenerRegistry.getInstance().unregister(this);
         // Clears the shared grid ad cache along with this fragment.
-        GridAdViewCache.getInstance().clear();
+        GridAdViewCache.getInstance().releaseAllAdView();
     }
 
     @Override

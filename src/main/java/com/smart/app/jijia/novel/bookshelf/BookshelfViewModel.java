@@ -8,7 +8,7 @@ import com.smart.app.jijia.novel.reader.bean.BookInfoBean;
 
 import java.util.List;
 
-import ad.NovelAdManager;
+import app.ad.NovelAdManager;
 
 import db.BookShelfDao;
 
@@ -16,7 +16,7 @@ import app.model2.BooksModelManager;
 
 import task.BackgroundTask;
 
-import task.TaskDispatcher;
+import task.AsyncExecutor;
 
 /**
  * 书架数据来源：网络书架与本地数据库
@@ -48,9 +48,9 @@ public class BookshelfViewModel extends ViewModel {
     }
 
     public void queryDbBooks() {
-        TaskDispatcher.getInstance().submit(new BackgroundTask() {
+        AsyncExecutor.getInstance().execute(new BackgroundTask() {
             @Override
-            protected void run() {
+            protected void doInBackground() {
                 List<BookInfoBean> books = repository.queryAll();
                 // postValue is used because this runs off the main thread. Several posts before
                 // dispatch deliver only the last list.
@@ -60,12 +60,23 @@ public class BookshelfViewModel extends ViewModel {
     }
 
     public void saveBooks(List<BookInfoBean> books) {
-        TaskDispatcher.getInstance().submit(new BackgroundTask() {
+        AsyncExecutor.getInstance().execute(new BackgroundTask() {
             @Override
-            protected void run() {
+            protected void doInBackground() {
                 // Nothing is posted after saving, so dbBooks keeps its old value until
                 // queryDbBooks runs again.
                 repository.saveAll(books);
+            }
+        });
+    }
+
+    public void removeBooks(List<BookInfoBean> books) {
+        AsyncExecutor.getInstance().execute(new BackgroundTask() {
+            @Override
+            protected void doInBackground() {
+                // Like saveBooks, nothing is posted; a queryDbBooks queued after this sees the
+                // books gone.
+                repository.deleteAll(books);
             }
         });
     }

@@ -27,7 +27,7 @@ import java.util.Locale;
  * Adapter over a mixed list of AdInfo and RecommendBookInfo items, with an optional footer row
  * after the last item. Ad holders report load failures back through onLoadFailed.
  */
-public class MyRecycleViewAdapter extends BaseRecycleViewAdapter implements PointAdViewHolder.PointAdCallback {
+public class MyRecycleViewAdapter extends BaseRecycleViewAdapter implements PointAdViewHolder.LoadFailListener {
     private static final String TAG = "MyRecycleViewAdapter";
 
     protected RecyclerView recyclerView;

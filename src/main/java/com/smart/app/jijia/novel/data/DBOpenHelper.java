@@ -1,6 +1,7 @@
 package com.smart.app.jijia.novel.data;
 
 import android.content.Context;
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
@@ -73,8 +74,8 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 	//更新数据库表
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		// Branches key on oldVersion alone. From 1 both tables are built, and from 2 only the
-		// reading-record table is.
+		// Branches key on oldVersion. From 1 both tables are built, and from 2 only the
+		// reading-record table is, when it is missing.
 		DebugLogUtil.error(tag,"DBOpenHelper onUpgrade:oldVersion=" + oldVersion + ",newVersion=" + newVersion);
 
 		//升级推荐书籍表
@@ -100,9 +101,10 @@ public class DBOpenHelper extends SQLiteOpenHelper {
 		}
 
 		//升级阅读记录表
-		if (oldVersion ==2 || oldVersion ==1 ) {
-			// Must stay column-for-column identical to onCreate. The plain CREATE TABLE assumes
-			// versions 1 and 2 have no reading-record table.
+		if ((oldVersion ==2 || oldVersion ==1)
+				&& DatabaseUtils.queryNumEntries(db, "sqlite_master", "type = ? AND name = ?", new String[]{"table", "jj_records_reading_novel"}) == 0) {
+			// Must stay column-for-column identical to onCreate. A version 2 database may already
+			// hold the reading-record table; it is created only when it is missing.
 			String rtable= "CREATE TABLE jj_records_reading_novel ("
 					+ "_id INTEGER PRIMARY KEY AUTOINCREMENT, "
 					+ "book_name TEXT,"

@@ -13,9 +13,9 @@ import loader.BookInfoLoader;
 import java.util.List;
 
 import task.BackgroundTask;
-import task.TaskDispatcher;
+import task.AsyncExecutor;
 
-import shelf.BookShelfDao;
+import db.BookShelfDao;
 
 /**
  * Detail screen state. The loaders and the store deliver results through the LiveData fields
@@ -42,7 +42,7 @@ public class BookDetailViewModel extends ViewModel {
      * is posted only after a save in this view model.
      */
     public void queryFavorite(final String bookId) {
-        TaskDispatcher.getInstance().execute(new BackgroundTask() {
+        AsyncExecutor.getInstance().execute(new BackgroundTask() {
             @Override
             protected void doInBackground() {
                 boolean favorite = favoriteStore.isInShelf(bookId);
@@ -71,7 +71,7 @@ public class BookDetailViewModel extends ViewModel {
      * also reports favoriteChanged.
      */
     public void saveFavorite(BookInfoBean bookInfoBean) {
-        TaskDispatcher.getInstance().execute(new BackgroundTask() {
+        AsyncExecutor.getInstance().execute(new BackgroundTask() {
             @Override
             protected void doInBackground() {
                 favoriteSaved = true;

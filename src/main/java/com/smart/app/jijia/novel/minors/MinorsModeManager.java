@@ -12,7 +12,7 @@ import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.ui.activity.MainActivity;
 import com.smart.system.commonlib.GsonUtils;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import analytics.ReaderEvents;
 

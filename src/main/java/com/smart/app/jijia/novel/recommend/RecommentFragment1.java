@@ -32,7 +32,7 @@ import com.smart.app.jijia.novel.ad.AdViewModel;
 import com.smart.app.jijia.novel.ad.PointAdViewCache;
 import com.smart.app.jijia.novel.analysis.Analytics;
 import com.smart.app.jijia.novel.analysis.DataMap;
-import com.smart.app.jijia.novel.data.PrefsUtil;
+import app.prefs.PrefsHelper;
 import com.smart.app.jijia.novel.data.RecommendCache;
 import com.smart.app.jijia.novel.entity.AdBookInfo;
 import com.smart.app.jijia.novel.entity.JJFreeNovelConfigData;
@@ -47,12 +47,12 @@ import com.smart.app.jijia.novel.service.ListenerRegistry;
 import com.smart.app.jijia.novel.net.network.InternetManager;
 import com.smart.app.jijia.novel.net.network.NetException;
 import com.smart.app.jijia.novel.net.network.NetworkConfig;
-import com.smart.app.jijia.novel.executor.BackgroundExecutor;
-import com.smart.app.jijia.novel.executor.BackgroundTask;
-import com.smart.app.jijia.novel.util.AdSizeUtil;
-import com.smart.app.jijia.novel.util.ListUtil;
-import com.smart.app.jijia.novel.util.NetworkUtil;
-import com.smart.app.jijia.novel.util.ScreenUtil;
+import app.util.DisplayUtil;
+import task.AsyncExecutor;
+import task.BackgroundTask;
+import app.util.CommonUtils;
+import app.util.NetworkUtil;
+import app.util.ScreenUtils;
 import com.smart.app.jijia.novel.recommend.adapter.MyRecycleViewAdapter1;
 import com.smart.app.jijia.novel.recommend.ui.RecentReadView;
 import com.smart.app.jijia.novel.recommend.ui.RecommendParentView;
@@ -135,7 +135,7 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
         List<RecommendBookInfo> uselessBooks = new ArrayList<>();
         // Category loading only starts when more than one recommend block is configured.
         if (NetworkConfig.getInstance().getRecommendBlocks().size() > 1) {
-            BackgroundExecutor.getInstance().execute(new BackgroundTask() {
+            AsyncExecutor.getInstance().execute(new BackgroundTask() {
                 @Override
                 protected void doInBackground() {
                     List<RecommendBookInfo> dbData = removeDuplicateBooks(RecommendCache.loadBooks(RecommentFragment1.this.getContext()));
@@ -143,17 +143,17 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
                     // 7200000 ms is two hours. The stored time defaults to now, so with no stored
                     // time the age is about zero, and only a cache smaller than 30 books triggers
                     // a fetch.
-                    if (dbData.size() < 30 || System.currentTimeMillis() - PrefsUtil.getLong("last_get_jjnovel_data_time", System.currentTimeMillis()) > 7200000L) {
+                    if (dbData.size() < 30 || System.currentTimeMillis() - PrefsHelper.getLong("last_get_jjnovel_data_time", System.currentTimeMillis()) > 7200000L) {
                         // A stale timestamp passes true as isRefeshDB. A cache that is only too
                         // small passes false.
-                        if (System.currentTimeMillis() - PrefsUtil.getLong("last_get_jjnovel_data_time", System.currentTimeMillis()) > 7200000L) {
+                        if (System.currentTimeMillis() - PrefsHelper.getLong("last_get_jjnovel_data_time", System.currentTimeMillis()) > 7200000L) {
                             fetchCategoryRecommendFromNet(dbData, true, uselessBooks);
                         } else {
                             fetchCategoryRecommendFromNet(dbData, false, uselessBooks);
                         }
                         // Written as soon as the request starts, not when it finishes, because the
                         // fetch runs asynchronously.
-                        PrefsUtil.putLong("last_get_jjnovel_data_time", System.currentTimeMillis());
+                        PrefsHelper.putLong("last_get_jjnovel_data_time", System.currentTimeMillis());
                     } else {
                         // The cache is fresh and big enough. The static list is only changed on
                         // the main thread, while the stream request starts from this background
@@ -243,7 +243,7 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
                 // An empty response outside a refresh falls back to cached books of the same type.
                 // On a refresh an empty result is passed through, so nothing is appended but the
                 // refresh still ends.
-                if (ListUtil.isEmpty(datas) && !isRefresh) {
+                if (CommonUtils.isCollectionEmpty(datas) && !isRefresh) {
                     finalDatas = BookDataManager.getInstance().getCachedRecommendBooks(getContext(), 2);
                     showStreamRecommend(finalDatas, isRefresh);
                 } else {
@@ -258,7 +258,7 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
      * 加载最近阅读的书籍
      */
     private void loadHistoryBook() {
-        BackgroundExecutor.getInstance().execute(new BackgroundTask() {
+        AsyncExecutor.getInstance().execute(new BackgroundTask() {
             @Override
             protected void doInBackground() {
                 RecommendBookInfo recommendBookInfo = BookDataManager.getInstance().getHistoryBook(MyApplication.getInstance().getApplicationContext());
@@ -433,16 +433,16 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
             }
             //精品小说当天内使用缓存的书籍
             if (recommendBlockData.getCategory().equals("精品小说")) {
-                long lastTime = PrefsUtil.getLong("best_novel_refresh_time", 0L);
+                long lastTime = PrefsHelper.getLong("best_novel_refresh_time", 0L);
                 DebugLogUtil.log(TAG, "refreshTime ::" + lastTime);
                 Gson gson = new Gson();
                 if (lastTime == 0 || !DateUtils.isToday(lastTime)) {
-                    PrefsUtil.putLong("best_novel_refresh_time", System.currentTimeMillis());//记录刷新时间
+                    PrefsHelper.putLong("best_novel_refresh_time", System.currentTimeMillis());//记录刷新时间
                     String data7ToShare = gson.toJson(datas2);
                     DebugLogUtil.log(TAG, "存书ToShare..." + data7ToShare);
-                    PrefsUtil.putString("unlock_books7", data7ToShare);
+                    PrefsHelper.putString("unlock_books7", data7ToShare);
                 } else {
-                    String newdata7JsonInfo = PrefsUtil.getString("unlock_books7", "");
+                    String newdata7JsonInfo = PrefsHelper.getString("unlock_books7", "");
                     try {
                         if (!TextUtils.isEmpty(newdata7JsonInfo)) {
                             datas2 = gson.fromJson(newdata7JsonInfo, new TypeToken<List<RecommendBookInfo>>() {
@@ -542,7 +542,7 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
                         // Set even for empty data, so updateLoadState can choose between the list
                         // and the error page.
                         streamDataLoaded = true;
-                        if (!ListUtil.isEmpty(datas)) {
+                        if (!CommonUtils.isCollectionEmpty(datas)) {
                             DebugLogUtil.log(TAG, "getCommenRecommendStreamData2222" + datas.size());
                             List<Object> recommendBookList = new ArrayList<>();
                             JJFreeNovelConfigData.RecommendBlockData addBlockData = null;
@@ -703,10 +703,10 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
         super.onCreate(savedInstanceState);
         // Removed again in onDestroy.
         InternetManager.getInstance(getContext()).addListener(this);
-        int width = ScreenUtil.getScreenWidth(getContext());
+        int width = ScreenUtils.getScreenWidth(getContext());
         // Preloads the ad at the full screen width converted to dp. The same position id is
         // released in onDestroy.
-        AdViewCache.getInstance().preload(getContext(), "adsdf", adPositionId, false, new AdPosition.Builder().setWidth(AdSizeUtil.pxToDp(getContext(), width)).setHeight(0).build());
+        AdViewCache.getInstance().preload(getContext(), "adsdf", adPositionId, false, new AdPosition.Builder().setWidth(DisplayUtil.px2dp(getContext(), width)).setHeight(0).build());
     }
 
     @Override

@@ -70,8 +70,8 @@ public class FocusBannerItemView extends RelativeLayout {
                     }
 
                     //用户行为上报
-                    DataMap dataMap = DataMap.getInstance()
-                            .put("type", imageData.getT());
+                    DataMap dataMap = DataMap.create()
+                            .putInt("type", imageData.getT());
                     // Reported on every click with bound data, after the branch above, with that
                     // same value under "type".
                     EventReporter.onEvent(getContext(), "click_recommend_focus_image", dataMap);

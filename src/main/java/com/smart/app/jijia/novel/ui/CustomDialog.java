@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.smart.app.jijia.novel.util.DimenUtil;
+import app.util.DisplayUtil;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 
 /**
@@ -156,7 +156,7 @@ public class CustomDialog extends Dialog{
                 negativeTextView.setText(negativeText);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, negativeWeight);
                 // Leaves a 10 dp gap on the right side of the negative button.
-                params.rightMargin = DimenUtil.dp2px(context, 10);
+                params.rightMargin = DisplayUtil.dp2px(context, 10);
                 negativeTextView.setLayoutParams(params);
                 if (negativeListener != null) {
                     negativeTextView.setOnClickListener(new View.OnClickListener() {

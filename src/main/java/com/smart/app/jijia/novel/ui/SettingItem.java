@@ -17,7 +17,7 @@ public class SettingItem extends RelativeLayout {
 
         titleView = findViewById(R.id.tvTitle);
 
-        TypedArray t = context.obtainStyledAttributes(attrs, com.smart.app.jijia.JJFreeNovel.R.styleable.SettingItem);
+        TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.SettingItem);
         // Index 0 is the first SettingItem attribute. If it is unset, getString returns null and
         // the title is empty.
         titleView.setText(t.getString(0));

@@ -34,7 +34,7 @@ public class BmobBokCityView extends FrameLayout {
         // Only checked on ACTION_DOWN. The parents keep the disallow flag for the rest of that
         // gesture.
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            if (ev.getY() <= DisplayUtil.dpToPx(this.getContext(), 80))
+            if (ev.getY() <= DisplayUtil.dp2px(this.getContext(), 80))
                 requestDisallowInterceptTouchEvent(true);
         }
         return super.dispatchTouchEvent(ev);

@@ -56,22 +56,22 @@ public class RoundWidgetHelper {
         try {
             array = cxt.obtainStyledAttributes(attrs, R.styleable.RoundWidget);
 
-            // These indices are positions in R.styleable.RoundWidget and must follow the attribute
-            // order declared for it.
-            mode = array.getInt(8, mode);
+            // Each attribute is read by its R.styleable index, so the declared order does not
+            // matter.
+            mode = array.getInt(R.styleable.RoundWidget_mode, mode);
 
-            strokeColor = array.getColor(0, cxt.getResources().getColor(R.color.item_divider_color));
+            strokeColor = array.getColor(R.styleable.RoundWidget_strokeColor, cxt.getResources().getColor(R.color.item_divider_color));
             // The default border is 0.5dp. At density 2 this gives (int)(1.0 + 0.5) = 1px, and at
             // density 3 it gives 2px.
-            strokeWidth = array.getDimensionPixelOffset(1, dpToPx(0.5f));
+            strokeWidth = array.getDimensionPixelOffset(R.styleable.RoundWidget_strokeWidth, dpToPx(0.5f));
 
             // A positive uniform radius overrides the four per-corner radii (see updateRadii).
-            radius = array.getDimensionPixelOffset(4, 0);
+            radius = array.getDimensionPixelOffset(R.styleable.RoundWidget_radius, 0);
 
-            radiusTopLeft = array.getDimensionPixelSize(5, 0);
-            radiusTopRight = array.getDimensionPixelSize(6, 0);
-            radiusBottomRight = array.getDimensionPixelSize(2, 0);
-            radiusBottomLeft = array.getDimensionPixelSize(3, 0);
+            radiusTopLeft = array.getDimensionPixelSize(R.styleable.RoundWidget_radiusTopLeft, 0);
+            radiusTopRight = array.getDimensionPixelSize(R.styleable.RoundWidget_radiusTopRight, 0);
+            radiusBottomRight = array.getDimensionPixelSize(R.styleable.RoundWidget_radiusBottomRight, 0);
+            radiusBottomLeft = array.getDimensionPixelSize(R.styleable.RoundWidget_radiusBottomLeft, 0);
         } catch (Throwable e) {
             // attributes that could not be read keep their defaults
         }

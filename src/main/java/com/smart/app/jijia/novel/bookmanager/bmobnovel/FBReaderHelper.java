@@ -36,13 +36,12 @@ import com.smart.app.jijia.novel.analysis.DataMap;
 import com.smart.app.jijia.novel.bmobdata.BmobNovelConfigSqlliteHelper;
 import com.smart.app.jijia.novel.bmobdata.BmobSettings;
 import com.smart.app.jijia.novel.bmobdata.ReadTimeStore;
-import com.smart.app.jijia.novel.data.PrefsUtil;
+import app.prefs.PrefsHelper;
 import com.smart.app.jijia.novel.entity.ReaderConfig;
 import com.smart.app.jijia.novel.entity.RecommendBookInfo;
 import com.smart.app.jijia.novel.net.network.NetworkConfig;
-import com.smart.app.jijia.novel.utils.AdSizeUtil;
-import com.smart.app.jijia.novel.utils.DensityUtil;
-import com.smart.app.jijia.novel.utils.ScreenUtil;
+import app.util.ScreenUtils;
+import app.util.DisplayUtil;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 import com.smart.system.advertisement.AdBaseView;
 import com.smart.system.advertisement.AdPosition;
@@ -219,7 +218,7 @@ public class FBReaderHelper {
     }
 
     private static void loadTopBannerAd(Activity activity) {
-        int screenWidth = ScreenUtil.getScreenWidth(activity);
+        int screenWidth = ScreenUtils.getScreenWidth(activity);
         int widthRatio = NetworkConfig.getConfig().getBannerWidthRatio();
         // Banner width as a percentage of screen width. For example, 1080 px at 90 gives 972 px.
         final int realW = screenWidth * widthRatio / 100;
@@ -229,7 +228,7 @@ public class FBReaderHelper {
         if (!isActivityAlive(activity) || !sFbReaderIsForeground) {
             return;
         }
-        AdPosition adPosition = new AdPosition.Builder().setWidth(AdSizeUtil.px2dp(activity, realW)).build();
+        AdPosition adPosition = new AdPosition.Builder().setWidth(DisplayUtil.px2dp(activity, realW)).build();
         JJAdManager.getInstance().getBannerAdView(activity, "YOUR_JJ_AD_APP_ID", "F837", new JJAdManager.AdEventListener() {
             @Override
             public void onADExposure() {
@@ -406,7 +405,7 @@ public class FBReaderHelper {
             scheduleBannerAd(activity, duration);
         }
         // The in-reader custom splash runs only when the stored type is exactly 1.
-        if (1 == PrefsUtil.getInt("read_page_splash_ad_type", -1)) {
+        if (1 == PrefsHelper.getInt("read_page_splash_ad_type", -1)) {
             showCustomSplash(activity, currentBook);
         }
     }
@@ -508,8 +507,8 @@ public class FBReaderHelper {
     }
 
     private static void showCustomSplash(Activity activity, RecommendBookInfo book) {
-        long lastShowTime = PrefsUtil.getLong("last_show_read_splash_time", 0L);
-        int showSplashInterval = PrefsUtil.getInt("show_read_splash_interval", -1);
+        long lastShowTime = PrefsHelper.getLong("last_show_read_splash_time", 0L);
+        int showSplashInterval = PrefsHelper.getInt("show_read_splash_interval", -1);
         DebugLogUtil.debug(logTag, "showCustomSplashViewIfNeeded" + showSplashInterval + (book == null) + "sFbReaderIsForeground" + sFbReaderIsForeground + "lastShowTime" + lastShowTime + " System.currentTimeMillis()" + System.currentTimeMillis());
         // Skips when there is no book, when the interval pref is unset (-1), when the last show is
         // within the interval, or when the reader is in the background. A lastShowTime of 0 means
@@ -530,7 +529,7 @@ public class FBReaderHelper {
                 DebugLogUtil.debug(logTag, "showCustomSplashViewIfNeeded..onAdLoaded");
                 // The timestamp is written on every load result, loaded or not, so the interval
                 // check in the next call counts from this moment.
-                PrefsUtil.putLong("last_show_read_splash_time", System.currentTimeMillis());
+                PrefsHelper.putLong("last_show_read_splash_time", System.currentTimeMillis());
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 getContentView(activity).addView(customSplashView, layoutParams);
             }
@@ -650,7 +649,7 @@ public class FBReaderHelper {
     }
 
     public static void showInterstitialAlert(Activity activity) {
-        int screenWidth = ScreenUtil.getScreenWidth(activity);
+        int screenWidth = ScreenUtils.getScreenWidth(activity);
         int realW = screenWidth;
         // Resetting here means an earned skip window delays only one interstitial.
         delayOpen = -1;
@@ -676,9 +675,9 @@ public class FBReaderHelper {
 
                     ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                     ((FrameLayout.LayoutParams) layoutParams).gravity = Gravity.BOTTOM;
-                    ((FrameLayout.LayoutParams) layoutParams).bottomMargin = DensityUtil.dp2px(activity, 100);
-                    ((FrameLayout.LayoutParams) layoutParams).leftMargin = DensityUtil.dp2px(activity, 12);
-                    ((FrameLayout.LayoutParams) layoutParams).rightMargin = DensityUtil.dp2px(activity, 12);
+                    ((FrameLayout.LayoutParams) layoutParams).bottomMargin = DisplayUtil.dp2px(activity, 100);
+                    ((FrameLayout.LayoutParams) layoutParams).leftMargin = DisplayUtil.dp2px(activity, 12);
+                    ((FrameLayout.LayoutParams) layoutParams).rightMargin = DisplayUtil.dp2px(activity, 12);
                     baseViewGroup.addView(alertView, layoutParams);
 
                     // 5000 ms over the values 0 to 5 steps about once a second. The label counts
@@ -731,7 +730,7 @@ public class FBReaderHelper {
                     }
                 }
             }
-        }, new AdPosition.Builder().setWidth(AdSizeUtil.px2dp(activity, realW)).build());
+        }, new AdPosition.Builder().setWidth(DisplayUtil.px2dp(activity, realW)).build());
 
     }
 
@@ -739,9 +738,9 @@ public class FBReaderHelper {
         ViewGroup baseViewGroup = getContentView(activity);
         if (bannerCard == null) {
             bannerCard = new CardView(activity);
-            bannerCard.setRadius(DensityUtil.dp2px(activity, 4));
-            bannerCard.setCardElevation(DensityUtil.dp2px(activity, 80));
-            bannerCard.setMaxCardElevation(DensityUtil.dp2px(activity, 80));
+            bannerCard.setRadius(DisplayUtil.dp2px(activity, 4));
+            bannerCard.setCardElevation(DisplayUtil.dp2px(activity, 80));
+            bannerCard.setMaxCardElevation(DisplayUtil.dp2px(activity, 80));
             bannerCard.setPreventCornerOverlap(false);
             bannerCard.setBackgroundColor(android.R.color.white);
         }
@@ -757,7 +756,7 @@ public class FBReaderHelper {
 
         // The card slides from -200 px, above the top, down to 12 dp. The hide runnable reverses
         // the same path.
-        ObjectAnimator animator = ObjectAnimator.ofFloat(bannerCard, "translationY", -200, DensityUtil.dp2px(activity, 12));
+        ObjectAnimator animator = ObjectAnimator.ofFloat(bannerCard, "translationY", -200, DisplayUtil.dp2px(activity, 12));
         animator.setDuration(2000);
         animator.setInterpolator(new OvershootInterpolator());
         animator.start();
@@ -769,7 +768,7 @@ public class FBReaderHelper {
         sHideBannerRunnable = new Runnable() {
             @Override
             public void run() {
-                ObjectAnimator animator = ObjectAnimator.ofFloat(bannerCard, "translationY", DensityUtil.dp2px(activity, 12), -200);
+                ObjectAnimator animator = ObjectAnimator.ofFloat(bannerCard, "translationY", DisplayUtil.dp2px(activity, 12), -200);
                 animator.setDuration(2000);
                 animator.setInterpolator(new OvershootInterpolator());
                 animator.addListener(new AnimatorListenerAdapter() {
@@ -845,20 +844,20 @@ public class FBReaderHelper {
     public static void initReaderConfig(Context context, int textSize) {
         // Runs only while at least one of the three flags is unset. Each group of rows below is
         // inserted only if its own flag is still unset.
-        if (!PrefsUtil.getBoolean("bmob_reader_textstyle_is_set", false)
-                || !PrefsUtil.getBoolean("bmob_reader_textspace_is_set", false)
-                || !PrefsUtil.getBoolean("bmob_reader_eyefrienddly_is_set", false)) {
+        if (!PrefsHelper.getBoolean("bmob_reader_textstyle_is_set", false)
+                || !PrefsHelper.getBoolean("bmob_reader_textspace_is_set", false)
+                || !PrefsHelper.getBoolean("bmob_reader_eyefrienddly_is_set", false)) {
             SQLiteDatabase db = BmobNovelConfigSqlliteHelper.getInstance(context).getWritableDatabase();
             try {
                 db.beginTransaction();
-                if (!PrefsUtil.getBoolean("bmob_reader_textstyle_is_set", false)) {
+                if (!PrefsHelper.getBoolean("bmob_reader_textstyle_is_set", false)) {
                     ContentValues values = new ContentValues();
                     values.put("groupName", "TextStyle");
                     values.put("name", "TextStyle");
                     values.put("value", textSize);
                     db.insert("config", null, values);
                 }
-                if (!PrefsUtil.getBoolean("bmob_reader_textspace_is_set", false)) {
+                if (!PrefsHelper.getBoolean("bmob_reader_textspace_is_set", false)) {
                     ContentValues values = new ContentValues();
                     values.put("groupName", "Style");
                     values.put("name", "Base:lineSpacing");
@@ -867,7 +866,7 @@ public class FBReaderHelper {
                     values.put("value", 180);
                     db.insert("config", null, values);
                 }
-                if (!PrefsUtil.getBoolean("bmob_reader_eyefrienddly_is_set", false)) {
+                if (!PrefsHelper.getBoolean("bmob_reader_eyefrienddly_is_set", false)) {
                     ContentValues values = new ContentValues();
                     values.put("groupName", "Options");
                     values.put("name", "ColorCachedProfile");
@@ -903,8 +902,8 @@ public class FBReaderHelper {
             //更新 bmob 文本值
             BmobSettings.putInt("now_text_size_sp", 5);
             BmobSettings.putInt("now_text_SPACE", 180);
-            PrefsUtil.putBoolean("bmob_reader_textstyle_is_set", true);
-            PrefsUtil.putBoolean("bmob_reader_eyefrienddly_is_set", true);
+            PrefsHelper.putBoolean("bmob_reader_textstyle_is_set", true);
+            PrefsHelper.putBoolean("bmob_reader_eyefrienddly_is_set", true);
         }
     }
 }

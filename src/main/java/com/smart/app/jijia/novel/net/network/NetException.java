@@ -22,6 +22,11 @@ public class NetException extends Exception {
         return extraCode;
     }
 
+    public NetException(int code, int extraCode) {
+        this.code = code;
+        this.extraCode = extraCode;
+    }
+
     public NetException(int code, String detailMessage) {
         super(detailMessage);
         this.code = code;

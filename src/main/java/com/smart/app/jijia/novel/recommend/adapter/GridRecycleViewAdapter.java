@@ -26,7 +26,7 @@ import java.util.Locale;
  * setRecyclerView must be called before an ad can report failure, because onLoadFailed posts
  * through recyclerView.
  */
-public class GridRecycleViewAdapter extends BaseRecycleViewAdapter implements PointAdViewHolder.PointAdCallback {
+public class GridRecycleViewAdapter extends BaseRecycleViewAdapter implements PointAdViewHolder.LoadFailListener {
     private static final String TAG = GridRecycleViewAdapter.class.getSimpleName();
     private LayoutInflater layoutInflater;
     protected RecyclerView recyclerView;

@@ -26,7 +26,7 @@ import java.util.Locale;
  * setRecyclerView must be called before an ad can report failure, because onLoadFailed posts
  * through recyclerView.
  */
-public class ListRecycleViewAdapter extends BaseRecycleViewAdapter implements PointAdViewHolder.PointAdCallback {
+public class ListRecycleViewAdapter extends BaseRecycleViewAdapter implements PointAdViewHolder.LoadFailListener {
     private static final String TAG = ListRecycleViewAdapter.class.getSimpleName();
     private LayoutInflater layoutInflater;
     protected RecyclerView recyclerView;

@@ -30,7 +30,7 @@ import java.util.Locale;
  * Mixed recommend feed that holds ads, titles, single books, and grid or list blocks of books. Ad
  * load failures are only logged here, so a failed ad keeps its row.
  */
-public class MyRecycleViewAdapter1 extends BaseRecycleViewAdapter implements PointAdViewHolder.PointAdCallback {
+public class MyRecycleViewAdapter1 extends BaseRecycleViewAdapter implements PointAdViewHolder.LoadFailListener {
     private static final String TAG = MyRecycleViewAdapter1.class.getSimpleName();
     private LayoutInflater layoutInflater;
     private List<Object> items ;

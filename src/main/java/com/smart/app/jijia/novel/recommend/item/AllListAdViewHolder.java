@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import app.novel.model.AdInfo;
-import app.util.DensityUtils;
 import app.util.ScreenUtils;
+import app.util.DisplayUtil;
 
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.ad.AdViewCache;
@@ -24,8 +24,8 @@ import com.smart.system.advertisement.AdPosition;
  */
 public class AllListAdViewHolder extends BaseViewHolder {
     private FrameLayout adContainer;
-    private AdViewCache.AdLoadCallback adLoadListener;
-    private AdViewCache.LoadedAd loadedAd;
+    private AdViewCache.WaitingAdRequest adLoadListener;
+    private AdViewCache.AdViewCacheEntry loadedAd;
     private AdInfo adItem;
 
     public AllListAdViewHolder(Context context, @NonNull View itemView, int type) {
@@ -108,10 +108,10 @@ public class AllListAdViewHolder extends BaseViewHolder {
         // leaves at most one waiting callback per holder.
         AdViewCache.getInstance().removeWaitingAdView(adLoadListener);
         AdViewCache.getInstance().getAdView(context, adItem.getAdType(), adItem.getAdId(), adItem, false,
-                adLoadListener = new AdViewCache.AdLoadCallback(adItem.getAdType(),
+                adLoadListener = new AdViewCache.WaitingAdRequest(adItem.getAdType(),
                 adItem.getAdId(), adItem, AdViewCache.getActivityName(context)) {
             @Override
-            public boolean fillAdView(AdViewCache.LoadedAd ad) {
+            public boolean fillAdView(AdViewCache.AdViewCacheEntry ad) {
                 // The holder may have been rebound or recycled since the request was made. In that
                 // case it returns false and does not take the ad.
                 boolean isBind = isSameAd(container, adItem);
@@ -146,7 +146,7 @@ public class AllListAdViewHolder extends BaseViewHolder {
         // 1080 px at density 3 gives 360 dp.
         int width = ScreenUtils.getScreenWidth(context);
         AdViewCache.getInstance().preLoadAdToCache(context, adItem.getAdType(), adItem.getAdId(), false,
-                new AdPosition.Builder().setWidth(DensityUtils.pxToDp(context, width)).setHeight(0).build());
+                new AdPosition.Builder().setWidth(DisplayUtil.px2dp(context, width)).setHeight(0).build());
     }
 
     /**

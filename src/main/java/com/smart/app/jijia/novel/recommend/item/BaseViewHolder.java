@@ -38,7 +38,7 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         this.type = 4;
     }
 
-    public void setAdCallback(PointAdViewHolder.PointAdCallback callback) {
+    public void setAdCallback(PointAdViewHolder.LoadFailListener callback) {
 
     }
 

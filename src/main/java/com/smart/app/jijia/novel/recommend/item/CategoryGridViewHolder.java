@@ -39,10 +39,10 @@ import ads.RewardAd;
 import app.novel.api.ConfigHelper;
 import app.novel.model.RecommendBookList;
 import app.novel.model2.BookActionReport;
-import app.util.BookJsonUtil;
+import app.util.CommonUtils;
 import app.util.NetworkUtil;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ import recommender.RecommendService.RecommendListener;
  * 分类书籍网格 view holder
  */
 public class CategoryGridViewHolder extends BaseViewHolder {
-    private PointAdViewCache.PointAd pointAd;
+    private PointAdViewCache.CacheEntry pointAd;
     private FrameLayout adContainer;
     private RecyclerView recyclerView;
     private LinearLayout lockLayout;
@@ -217,9 +217,9 @@ public class CategoryGridViewHolder extends BaseViewHolder {
     private void fillAdView(final View itemView, final FrameLayout adContainer, final int position) {
         DebugLogUtil.debug("CategoryGridViewHolder", "fillADView " + position + category.getAdInfo().getAdId());
 
-        PointAdViewCache.PointAdListener pointAdListener = new PointAdViewCache.PointAdListener() {
+        PointAdViewCache.ViewCallback pointAdListener = new PointAdViewCache.ViewCallback() {
             @Override
-            public void onLoaded(PointAdViewCache.PointAd ad) {
+            public void onLoaded(PointAdViewCache.CacheEntry ad) {
                 // category is nulled on recycle, so a load that arrives after that is ignored.
                 if (category == null) {
                     return;
@@ -407,7 +407,7 @@ public class CategoryGridViewHolder extends BaseViewHolder {
             adContainer.setTag(category);
             adContainer.removeAllViews();
             for (RecommendBookInfo bookInfo : category.getAllBooks()) {
-                DebugLogUtil.debug("CategoryGridViewHolder", "==========setBean", BookJsonUtil.toJson(bookInfo));
+                DebugLogUtil.debug("CategoryGridViewHolder", "==========setBean", CommonUtils.toJsonSafe(bookInfo));
             }
 
             if (category.getAdInfo() != null) {

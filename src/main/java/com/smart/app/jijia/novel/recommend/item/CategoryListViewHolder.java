@@ -38,7 +38,7 @@ import java.util.List;
 
 import analytics.EventReporter;
 
-import app.util.DensityUtil;
+import app.util.DisplayUtil;
 import app.util.NetworkUtil;
 
 /**
@@ -70,7 +70,7 @@ public class CategoryListViewHolder extends BaseViewHolder {
         DebugLogUtil.debug("CategoryListViewHolder", "RecommendPointViewHolder...");
         recyclerView = (RecyclerView) itemView.findViewById(R.id.point_recyclerView);
         SimpleItemDecoration itemDecoration = new SimpleItemDecoration(context, 1, 1,
-                DensityUtil.dpToPx(context, 12));
+                DisplayUtil.dp2px(context, 12));
         itemDecoration.setDrawable(new ColorDrawable(Color.parseColor("#d9d9d9")));
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         recyclerView.addItemDecoration(itemDecoration);
@@ -127,7 +127,7 @@ public class CategoryListViewHolder extends BaseViewHolder {
         DebugLogUtil.debug("CategoryListViewHolder", "fillADView " + position + contentBean.getAdInfo().getAdId());
         PointAdViewCache.getInstance().getAdView(this.context, "YOUR_AD_POSITION_ID",
                 contentBean.getAdInfo().getAdId(), contentBean.getAdInfo(),
-                new PointAdViewCache.PointAdListener() {
+                new PointAdViewCache.ViewCallback() {
 
                     @Override
                     public void onRemoved() {
@@ -295,7 +295,7 @@ public class CategoryListViewHolder extends BaseViewHolder {
             } else {
                 // Picks the message by connectivity: one for a connected but slow network, another
                 // for no connection.
-                if(NetworkUtil.isNetworkConnected(MyApplication.getInstance().getApplicationContext())){
+                if(NetworkUtil.isNetworkAvailable(MyApplication.getInstance().getApplicationContext())){
                     Toast.makeText(context, "网络不给力,请稍后重试", Toast.LENGTH_SHORT).show();
                 }else{
                     Toast.makeText(context, "网络未连接,请检查网络设置", Toast.LENGTH_SHORT).show();

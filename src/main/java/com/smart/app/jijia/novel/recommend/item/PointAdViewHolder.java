@@ -46,7 +46,7 @@ public class PointAdViewHolder extends BaseViewHolder {
         DebugLogUtil.debug("PointAdViewHolder", "fillADView " + position);
         PointAdViewCache.getInstance().getAdView(this.context, "YOUR_AD_POSITION_ID",
                 pointBean.getAdId(),pointBean,
-                new PointAdViewCache.PointAdListener() {
+                new PointAdViewCache.ViewCallback() {
 
                     @Override
                     public void onRemoved() {

@@ -19,7 +19,7 @@ import com.smart.app.jijia.novel.entity.RecommendBookInfo;
 import com.smart.app.jijia.novel.recommend.ui.GlideRoundTransform;
 import com.smart.system.advertisement.R;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import analytics.EventReporter;
 

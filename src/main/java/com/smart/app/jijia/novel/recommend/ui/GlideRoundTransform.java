@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterInside;
 
 import java.security.MessageDigest;
 
-import app.util.DensityUtils;
+import app.util.DisplayUtil;
 
 /**
  * 图片圆角处理
@@ -30,7 +30,7 @@ public class GlideRoundTransform extends CenterInside {
 
     public GlideRoundTransform(@NonNull Context context, int dpRadius) {
         //dp转化Int
-        radius = DensityUtils.dpToPx(context,dpRadius);
+        radius = DisplayUtil.dp2px(context,dpRadius);
     }
 
     /**

@@ -63,7 +63,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import ads.FeedAdWrapper2;
+import com.smart.app.jijia.novel.ad.CustomSplashlFeedAdWrapper;
 import app.common.AsyncCallback;
 import app.common.AuthDialogHelper;
 import app.common.MarketHelper;
@@ -75,7 +75,7 @@ import app.model2.DataModel;
 import app.ui.BackPressHelper;
 import app.ui.GenderPrefDialog;
 import ui.NotificationHelper;
-import ui.ViewClickListener;
+import app.ui.SingleClickListener;
 import app.util.AliveDaysUtils;
 import app.util.CommonUtils;
 import app.util.DateUtils2;
@@ -86,8 +86,8 @@ import util.StartupUtils;
 import analytics.EventReporter;
 import analytics.ReaderEvents;
 import analytics.UploadActiveUtils;
-import config.AdConfig;
-import prefs.PrefsHelper;
+import app.config.CfgGetResponse;
+import app.prefs.PrefsHelper;
 
 public class MainActivity extends AbsSplashAdActivity implements View.OnClickListener {
     private static final String TAG = "MainActivity";
@@ -179,7 +179,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
 
                 MyApplication.getInstance().initAds();
 
-                if (DataModel.getGenderPrefModel().getLoginState() == null) {
+                if (DataModel.getGenderPrefModel().getGenderPref() == null) {
                     new GenderPrefDialog(MainActivity.this).show(binding.getRoot());
                 }
 
@@ -282,7 +282,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
     }
 
     private void showMinorsModeDialog() {
-        boolean minorsModeEnabled = AdConfigManager.getInstance().getCfgResponse().getConfig().getCommon().isMinorsAutoShow();
+        boolean minorsModeEnabled = AdConfigManager.getInstance().getCfgResponse().getConfig().getCommon().isMinorsModeAutoShow();
         DebugLogUtil.b(TAG, "showMinorModeDialog isMinorsModeAutoShow[%s]", minorsModeEnabled);
 
         ConsoleLog.println("青少年自动[%s]", minorsModeEnabled);
@@ -353,11 +353,11 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         UITaskManager.getInstance().addTask(new PendingTask<MainActivity>("showSplashAd", true, 1, new Class[]{MainActivity.class}) {
             @Override
             protected void call(@NonNull MainActivity host) {
-                displaySplashAd(pageReferrer, binding.getRoot(), new AsyncCallback<Void>() {
+                showSplashAd(pageReferrer, binding.getRoot(), new AsyncCallback<Void>() {
                     @Override
                     public void call(@Nullable Void param) {
                         // The task completes only when the splash flow calls back, not when
-                        // displaySplashAd returns.
+                        // showSplashAd returns.
                         execute();
                     }
                 });
@@ -549,9 +549,9 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
 
         View btnView = minorsModeView.findViewById(R.id.btnQuitMinorsMode);
         ViewUtils.setGradientDrawable(btnView, Integer.MAX_VALUE, 0xFFE6E6E6, Color.WHITE, Color.WHITE);
-        btnView.setOnClickListener(new ViewClickListener() {
+        btnView.setOnClickListener(new SingleClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onSingleClick(View v) {
                 QuitMinorsModeActivity.start(MainActivity.this);
                 ReaderEvents.reportMinorsModeBtnClick("quit_minors_mode");
             }
@@ -688,8 +688,8 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 marketHandler.rateApp(MainActivity.this);
 
                 EventReporter.onEvent(getApplicationContext(), "show_comment_dialog",
-                        DataMap.g().d("which", "positive").b("aliveDays", aliveDays)
-                                .d("appChannel", MyApplication.getChannel()));
+                        DataMap.create().putString("which", "positive").putInt("aliveDays", aliveDays)
+                                .putString("appChannel", MyApplication.getChannel()));
                 execute();
             }
 
@@ -698,8 +698,8 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 PrefsHelper.putLong("last_guide_jump_market_time", System.currentTimeMillis());
 
                 EventReporter.onEvent(getApplicationContext(), "show_comment_dialog",
-                        DataMap.g().d("which", "negative").b("aliveDays", aliveDays)
-                                .d("appChannel", MyApplication.getChannel()));
+                        DataMap.create().putString("which", "negative").putInt("aliveDays", aliveDays)
+                                .putString("appChannel", MyApplication.getChannel()));
                 execute();
             }
 
@@ -772,7 +772,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
             DebugLogUtil.a(TAG, "onResume areNotificationsEnabled: " + areEnabled);
 
             EventReporter.onEvent(this, "notification_setting_result",
-                    DataMap.g().b("enabled", areEnabled ? 1 : 0).b("times", notificationSettingState[1]));
+                    DataMap.create().putInt("enabled", areEnabled ? 1 : 0).putInt("times", notificationSettingState[1]));
             // The flag is cleared after one report, so the result is sent once per settings visit.
             notificationSettingState[0] = 0;
         }
@@ -796,7 +796,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
     }
 
     private void preLoadReadingFeedAd() {
-        AdConfig.ReadSettings adConfig = AdConfigManager.getInstance().getConfig();
+        CfgGetResponse.Config adConfig = AdConfigManager.getInstance().getConfig();
         // The reading-page ad needs splash type 1 and a non-negative interval. The detail ad below
         // needs type 0, so at most one of the two is preloaded.
         boolean predictLoadReadAd = adConfig != null && adConfig.getReadSplashType() == 1;
@@ -808,20 +808,20 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 public void preLoadedAd(boolean success) {
                     DebugLogUtil.b(TAG, "preLoadNovelDetailFeedAd 预加载[阅读界面-自定义开屏广告] [%s]", success ? "成功" : "失败");
                 }
-            }, FeedAdWrapper2.buildAdPosition(this));
+            }, CustomSplashlFeedAdWrapper.buildAdPosition(this));
         }
     }
 
     private void preLoadDetailFeedAd() {
-        AdConfig.ReadSettings config = AdConfigManager.getInstance().getConfig();
+        CfgGetResponse.Config config = AdConfigManager.getInstance().getConfig();
         boolean preLoadNovelDetailFeedAd = (config != null) && (config.getReadSplashType() == 0);
         DebugLogUtil.b(TAG, "preLoadNovelDetailFeedAd 预加载详情页信息流广告 [%s]", preLoadNovelDetailFeedAd);
         if (preLoadNovelDetailFeedAd) {
 
             // Screen width minus 24 dp of margins. For example, 1080 px at density 3 gives 1080 −
-            // 72 = 1008 px.
-            int width = ScreenUtils.getScreenWidth(this) - DisplayUtil.dpToPx(getApplicationContext(), 8 * 3);
-            FeedAdWrapper.preloadFeedAd(this, "detailFeed", width, "E843", new AsyncCallback<Boolean>() {
+            // 72 = 1008 px, requested as 336 dp.
+            int width = ScreenUtils.getScreenWidth(this) - DisplayUtil.dp2px(getApplicationContext(), 8 * 3);
+            FeedAdWrapper.preloadFeedAd(this, "detailFeed", DisplayUtil.px2dp(this, width), "E843", new AsyncCallback<Boolean>() {
                 @Override
                 public void call(@Nullable Boolean success) {
                     DebugLogUtil.b(TAG, "preLoadNovelDetailFeedAd 预加载详情页信息流广告 [%s]", success ? "成功" : "失败");
@@ -915,14 +915,14 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         // The pager's bottom margin is changed in place: 0 when the tab bar is hidden, 57 dp when
         // it is shown.
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.viewPager.getLayoutParams();
-        params.bottomMargin = DisplayUtil.dpToPx(this, 0);
+        params.bottomMargin = DisplayUtil.dp2px(this, 0);
         binding.mainVDivider.setVisibility(View.GONE);
     }
 
     public void showTabBar() {
         binding.tabsLayout.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) binding.viewPager.getLayoutParams();
-        params.bottomMargin = DisplayUtil.dpToPx(this, 57);
+        params.bottomMargin = DisplayUtil.dp2px(this, 57);
         binding.mainVDivider.setVisibility(View.VISIBLE);
     }
 

@@ -32,11 +32,11 @@ import com.smart.app.jijia.novel.ui.dialog.CustomDialog;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 import com.smart.system.advertisement.JJAdManager;
 
-import reactive.Observable;
-import reactive.ObservableEmitter;
-import reactive.Observer;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ import task.BackgroundTask;
 
 import listener.BookListData;
 
-import rx.ObserveOnMapper;
+import app.rx.ObserveOnMapper;
 
 /**
  * 历史记录
@@ -78,7 +78,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
                 if (!CommonUtils.isCollectionEmpty(history)) {
                     adapter.setData(history);
                 } else {
-                    binding.errorPage.showMessage("暂无数据", R.drawable.ic_nofile, null);
+                    binding.errorPage.show("暂无数据", R.drawable.ic_nofile, null);
                 }
             }
         });
@@ -123,7 +123,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void onItemExposure(Object data, int position) {
+            public void onItemShow(Object data, int position) {
                 if (data instanceof BookInfoBean) {
                     BookInfoBean bookInfoBean = (BookInfoBean) data;
                     DebugLogUtil.debugFormat(TAG, "书籍曝光 [%s]", bookInfoBean.getBookName());
@@ -181,7 +181,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
     private static ArrayList buildHistoryList(List<BookReadHistory> itemList) throws Exception {
         ArrayList dataList = new ArrayList<>();
         if (!CommonUtils.isCollectionEmpty(itemList)) {
-            List adPlacePosition = AdConfigManager.getInstance().getAdConfig().getAdPlacePositions();
+            List adPlacePosition = AdConfigManager.getInstance().getConfig().getReaderInnerFeedAdPositions();
             DebugLogUtil.debug(TAG, "queryBookHistoryList adPlacePosition:" + adPlacePosition);
             int itemIndex = 0;
             int num = 0;
@@ -221,7 +221,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
                     // The list is emptied on screen first. The database update in clearAllHistory
                     // runs afterwards in the background, so the screen does not wait for it.
                     adapter.setData(null);
-                    binding.errorPage.showMessage("暂无数据", R.drawable.ic_nofile, null);
+                    binding.errorPage.show("暂无数据", R.drawable.ic_nofile, null);
                     clearAllHistory();
                     report();
                 })
@@ -233,7 +233,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
     }
 
     private void loadHistory(AsyncCallback<List> callback) {
-        Observable.create(emitter -> queryBookHistory(emitter))
+        Observable.<List<BookReadHistory>>create(emitter -> queryBookHistory(emitter))
                 .map(bookHistoryList -> buildHistoryList(bookHistoryList))
                 .compose(ObserveOnMapper::applySchedulers).subscribe(new Observer<List<Object>>() {
                     @Override
@@ -279,7 +279,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
 
     private void report() {
         EventReporter.onEvent(MyApplication.getInstance(), "clear_history_data",
-                DataMap.create().put("delete", 1));
+                DataMap.create().putInt("delete", 1));
     }
 
     /**

@@ -77,7 +77,7 @@ public abstract class PendingTask<T extends Activity> extends AsyncCallback<Base
     public void finish(boolean doNextTask) {
         PendingTaskCallback callback = this.callback;
         if (callback != null) {
-            callback.onTaskEnd((BaseActivity) mArgument, taskName, doNextTask);
+            callback.onTaskEnd((BaseActivity) argument, taskName, doNextTask);
         }
         setArgument(null);
         setCallback(null);
@@ -86,7 +86,7 @@ public abstract class PendingTask<T extends Activity> extends AsyncCallback<Base
     public void onStart() {
         PendingTaskCallback callback = this.callback;
         if (callback != null) {
-            callback.onTaskStart((BaseActivity) mArgument, taskName);
+            callback.onTaskStart((BaseActivity) argument, taskName);
         }
     }
 

@@ -14,7 +14,7 @@ import com.smart.app.jijia.novel.ui.viewholder.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import data.BookListData;
+import listener.BookListData;
 
 import app.util.CommonUtils;
 

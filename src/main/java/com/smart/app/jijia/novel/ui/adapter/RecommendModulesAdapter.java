@@ -57,7 +57,7 @@ public class RecommendModulesAdapter extends BaseMultiItemAdapter {
             // setLayoutParams call is needed.
             View adViewCntr = view.findViewById(R.id.adViewCntr);
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams)adViewCntr.getLayoutParams();
-            marginLayoutParams.bottomMargin = DisplayUtil.dip2px(context, 8);
+            marginLayoutParams.bottomMargin = DisplayUtil.dp2px(context, 8);
             holder = new AdPlaceViewHolder(context, view, viewType, adCache,false);
         }
         else if (viewType == 4) {

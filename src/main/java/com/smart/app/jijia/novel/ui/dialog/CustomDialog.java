@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 
-import util.SizeUtils;
+import app.util.DisplayUtil;
 
 /**
  * Dialog whose content is built by its Builder. The buttons never dismiss it themselves, so
@@ -132,7 +132,7 @@ public class CustomDialog extends Dialog {
                         LinearLayout.LayoutParams.MATCH_PARENT,
                         negativeWeight);
                 // Gap between the two buttons.
-                lp.rightMargin = SizeUtils.dp2px(context,10);
+                lp.rightMargin = DisplayUtil.dp2px(context,10);
                 tvNegativeText.setLayoutParams(lp);
                 if (negativeListener != null) {
                     tvNegativeText

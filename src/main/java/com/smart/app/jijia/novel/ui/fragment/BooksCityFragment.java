@@ -48,9 +48,9 @@ public class BooksCityFragment extends BaseFragment implements View.OnClickListe
     public void onClick(View v) {
         MainActivity mainActivity = (MainActivity) getActivity();
         if (v == binding.historyButton) {
-            mainActivity.openHistory("book_city");
+            mainActivity.startRecordsReadingActivity("book_city");
         } else if (v == binding.settingButton) {
-            mainActivity.openSettings("book_city");
+            mainActivity.startSettingActivity("book_city");
         }
     }
 
@@ -141,7 +141,7 @@ public class BooksCityFragment extends BaseFragment implements View.OnClickListe
 
     private void loadNovelAd() {
         // The app sid and sub-channel for the Baidu novel ad come from the ad config response.
-        CfgGetResponse.Config config = AdConfigManager.getInstance().getConfigResponse().getConfig();
+        CfgGetResponse.Config config = AdConfigManager.getInstance().getCfgResponse().getConfig();
         CPUNovelAd cpuNovelAd = NovelAdManager.getInstance().createNovelAd(getActivity(), config.getBaiduAppSid(), config.getSubChannelId(), new CPUNovelAd.CpuNovelListener() {
             @Override
             public void onReadTime(long l) {

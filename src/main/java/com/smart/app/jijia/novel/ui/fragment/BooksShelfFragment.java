@@ -155,7 +155,7 @@ public class BooksShelfFragment extends BaseFragment {
         binding.baiduBookShelf.setVisibility(View.GONE);
         binding.titleEditLayout.setVisibility(View.VISIBLE);
         binding.editActionBar.setVisibility(View.VISIBLE);
-        binding.siweiBookShelf.startEdit();
+        binding.siweiBookShelf.enterEditMode();
         notifyEditModeOn();
     }
 
@@ -170,7 +170,7 @@ public class BooksShelfFragment extends BaseFragment {
         binding.baiduBookShelf.setVisibility(View.VISIBLE);
         binding.titleEditLayout.setVisibility(View.GONE);
         binding.editActionBar.setVisibility(View.GONE);
-        binding.siweiBookShelf.stopEdit();
+        binding.siweiBookShelf.exitEditMode();
         refreshMainToolbar();
 
     }
@@ -182,7 +182,7 @@ public class BooksShelfFragment extends BaseFragment {
         // The DB books are queried again after leaving edit mode, so the edit shelf is refreshed
         // through its observer.
         dialog.dismiss();
-        viewModel.saveBooks(selected);
+        viewModel.removeBooks(selected);
         Toast.makeText(getContext(), "移除成功", Toast.LENGTH_SHORT).show();
         exitEditMode(null);
         viewModel.queryDbBooks();
@@ -225,7 +225,7 @@ public class BooksShelfFragment extends BaseFragment {
         if (activity == null) {
             Toast.makeText(getContext(), "出错了，请稍后再试", Toast.LENGTH_SHORT).show();
         } else {
-            activity.openBookCity();
+            activity.jumpToBooksCity();
         }
     }
 
@@ -244,7 +244,7 @@ public class BooksShelfFragment extends BaseFragment {
     }
 
     private void onTabOneClick(View view) {
-        // Tabs 1, 2 and 3 are passed to MainActivity.switchTab with "book_shelf" as the source.
+        // Tabs 1, 2 and 3 are passed to MainActivity.handleCustomActionBarClick with "book_shelf" as the source.
         navigateTo(1);
     }
 
@@ -263,7 +263,7 @@ public class BooksShelfFragment extends BaseFragment {
         // The instanceof check also covers a null activity.
         if (getActivity() instanceof MainActivity) {
             DebugLogUtil.debug(TAG, "no_data_view onClick..");
-            ((MainActivity) getActivity()).openBookCity();
+            ((MainActivity) getActivity()).jumpToBooksCity();
         }
     }
 
@@ -281,7 +281,7 @@ public class BooksShelfFragment extends BaseFragment {
             Toast.makeText(getContext(), "出错了，请稍后再试", Toast.LENGTH_SHORT).show();
             return;
         }
-        mainActivity.switchTab("book_shelf", position);
+        mainActivity.handleCustomActionBarClick("book_shelf", position);
     }
 
     /**
@@ -315,7 +315,7 @@ public class BooksShelfFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
-            mainActivity.onEnterEditMode();
+            mainActivity.hideTabBar();
         }
     }
 
@@ -355,7 +355,7 @@ public class BooksShelfFragment extends BaseFragment {
         FragmentActivity activity = getActivity();
         if (activity instanceof MainActivity) {
             MainActivity mainActivity = (MainActivity) activity;
-            mainActivity.onExitEditMode();
+            mainActivity.showTabBar();
         }
     }
 

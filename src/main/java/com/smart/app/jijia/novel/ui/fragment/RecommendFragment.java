@@ -35,9 +35,9 @@ import com.smart.system.advertisement.AdBaseView;
 import app.common.AsyncCallback;
 import listener.BookListData;
 import app.model2.BooksModelManager;
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
-import app.refresh.RefreshKernel;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import app.ui.BookStatManager;
 import app.ui.ErrorViewFactory;
 import app.util.CommonUtils;
@@ -107,20 +107,20 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
 
     private void initView() {
         DebugLogUtil.debug(logTag, "initView");
-        binding.refreshLayout.y(false);
-        binding.refreshLayout.x(0.0F);
-        binding.refreshLayout.z(30.0F);
-        binding.refreshLayout.B(0.0F);
-        binding.refreshLayout.F(new ClassicsFooter(getContext()));
-        binding.refreshLayout.E(new OnRefreshListener() {
+        binding.refreshLayout.setEnableAutoLoadMore(false);
+        binding.refreshLayout.setHeaderInsetStart(0.0F);
+        binding.refreshLayout.setFooterHeight(30.0F);
+        binding.refreshLayout.setFooterInsetStart(0.0F);
+        binding.refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
+        binding.refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshKernel kernel) {
-                kernel.setOffset(2000);
+            public void onRefresh(@NonNull RefreshLayout kernel) {
+                kernel.finishRefresh(2000);
             }
         });
-        binding.refreshLayout.D(new OnLoadMoreListener() {
+        binding.refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@NonNull RefreshKernel refreshKernel) {
+            public void onLoadMore(@NonNull RefreshLayout refreshKernel) {
                 // Paging always continues from the last plate, using that plate's own request
                 // size. With no plates yet, nothing is requested and the kernel is reset straight
                 // away.
@@ -131,11 +131,11 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                         @Override
                         public void call(@Nullable List<Object> books) {
                             adapter.addData(books);
-                            refreshKernel.resetHeaderHeight();
+                            refreshKernel.finishLoadMore();
                         }
                     });
                 } else {
-                    refreshKernel.resetHeaderHeight();
+                    refreshKernel.finishLoadMore();
                 }
             }
         });
@@ -229,7 +229,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     }
 
                     @Override
-                    public void onError2() {
+                    public void onError() {
                         DebugLogUtil.debug(logTag, "loadBottomBannerAd.onError");
                         bottomAdLoaded = false;
                         // In debug builds a failure shows an error placeholder through onLoaded.
@@ -356,7 +356,7 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
                     plates = rawPlates;
                     loadBottomBannerAd();
                 } else {
-                    binding.errorPage.showError(RecommendFragment.this);
+                    binding.errorPage.showLoadFailed(RecommendFragment.this);
                 }
             }
 

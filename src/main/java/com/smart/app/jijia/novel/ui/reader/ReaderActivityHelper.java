@@ -59,7 +59,7 @@ import app.util.ScreenUtils;
 import task.AsyncExecutor;
 import task.BackgroundTask;
 
-import cache.CacheManager;
+import app.memory.CacheManager;
 
 import db.DaoManager;
 
@@ -487,10 +487,10 @@ public class ReaderActivityHelper {
     private void queryBookHistory(String bookId, AsyncCallback<BookReadHistory> callback) {
         AsyncExecutor.getInstance().execute(new BackgroundTask() {
             @Override
-            protected void runInBackground() {
+            protected void doInBackground() {
                 // greenDAO unique() returns null when no row matches; at most one row per book id
                 // is expected.
-                BookReadHistory book = (BookReadHistory) DaoManager.getInstance().getBookHistoryDao().queryBuilder().where(BookHistoryBeanDao.Properties.BookId.eq(bookId)).unique();
+                BookReadHistory book = (BookReadHistory) DaoManager.getInstance().getBookHistoryBeanDao().queryBuilder().where(BookHistoryBeanDao.Properties.BookId.eq(bookId)).unique();
                 AsyncCallback.postCallback(uiHandler, callback, book);
             }
         });
@@ -510,10 +510,10 @@ public class ReaderActivityHelper {
     private void saveBookHistory(BookInfoBean bookInfo, long readTime) {
         AsyncExecutor.getInstance().execute(new BackgroundTask() {
             @Override
-            protected void runInBackground() {
+            protected void doInBackground() {
                 // Read, add and write back on a background thread; a missing row starts from the
                 // book info, and the session time is added to the stored total.
-                AbstractDao dao = DaoManager.getInstance().getBookHistoryDao();
+                AbstractDao dao = DaoManager.getInstance().getBookHistoryBeanDao();
                 BookReadHistory readHistory = (BookReadHistory) dao.queryBuilder().where(BookHistoryBeanDao.Properties.BookId.eq(bookInfo.getBookId())).unique();
                 DebugLogUtil.debugFormat(TAG, "updateBookHistory 原数据%s", readHistory);
                 if (readHistory == null) {

@@ -20,7 +20,7 @@ import com.smart.app.jijia.novel.bean.PlateBean;
 import com.smart.app.jijia.novel.ui.adapter.GridBooksAdapter;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +36,7 @@ import app.util.CommonUtils;
 
 import ads.RewardAdWrapper;
 
-import data.BookListData;
+import listener.BookListData;
 
 /**
  * Shows one PlateBean as a titled three-column book grid. The plate can have a change button and a
@@ -127,7 +127,7 @@ public class ModuleViewHolder extends BaseViewHolder<PlateBean> {
     private void showUnlockRewardAd() {
         String rewardAdId = AdConfigManager.getInstance().getConfig().getCommon().getRewardAdId();
         DebugLogUtil.debugFormat(tag, "showUnlockRewardAd rewardAdId[%s]", rewardAdId);
-        RewardAdWrapper.showRewardAd3("plateUnlock", getContext(), rewardAdId, new RewardAdWrapper.RewardAdListener() {
+        RewardAdWrapper.showRewardAd("plateUnlock", getContext(), rewardAdId, new RewardAdWrapper.RewardAdListener() {
             @Override
             public void onError(String msg) {
                 DebugLogUtil.debugFormat(tag, "showUnlockRewardAd onError [%s]", msg);
@@ -143,7 +143,7 @@ public class ModuleViewHolder extends BaseViewHolder<PlateBean> {
             }
 
             @Override
-            public void onClosed2(boolean isRewarded) {
+            public void onClosed(boolean isRewarded) {
                 DebugLogUtil.debugFormat(tag, "showUnlockRewardAd onClosed [%s]", isRewarded);
                 if (isRewarded) {
                     Toast.makeText(getContext(), "专区解锁成功", Toast.LENGTH_SHORT).show();

@@ -28,7 +28,7 @@ import com.smart.app.jijia.novel.activity.MainActivity;
 import com.smart.app.jijia.novel.analysis.Analytics;
 import com.smart.app.jijia.novel.bookcity.BookCityFragment;
 import com.smart.app.jijia.novel.bookshelf.BookShelfFragment;
-import com.smart.app.jijia.novel.data.PrefsUtil;
+import app.prefs.PrefsHelper;
 import com.smart.app.jijia.novel.net.network.NetworkConfig;
 import com.smart.app.jijia.novel.recommend.RecommentFragment1;
 import com.smart.app.jijia.novel.widget.TabItemView;
@@ -165,7 +165,7 @@ public class NovelActivityFragment extends Fragment {
         recommendInfo.selectedIconRes = R.drawable.ic_tab_rec_select;
         tabItems.add(recommendInfo);
 
-        topicSwitch = PrefsUtil.getBoolean("persion_recommend_switch", true);
+        topicSwitch = PrefsHelper.getBoolean("persion_recommend_switch", true);
         // The book-city tab only exists while this pref is on, so the shelf tab's page index is 1
         // or 2. topicSwitch keeps the value the tabs were built with.
         if (topicSwitch) {
@@ -328,7 +328,7 @@ public class NovelActivityFragment extends Fragment {
     public void onResume() {
         super.onResume();
         DebugLogUtil.log("NovelActivityFragment", "onResume ");
-        boolean switchOn = PrefsUtil.getBoolean("persion_recommend_switch", true);
+        boolean switchOn = PrefsHelper.getBoolean("persion_recommend_switch", true);
         // Rebuilds tabs only when the pref changed since they were last built.
         if (switchOn != topicSwitch) {
             refreshTabs();

@@ -12,8 +12,8 @@ import app.novel.api.ConfigHelper;
 import app.novel.api.UrlBuilder;
 import app.common.AppUrls;
 import app.net.BaseGetService;
-import prefs.PrefsHelper;
-import util.AppUtil;
+import app.prefs.PrefsHelper;
+import app.util.VersionUtils;
 import app.util.DeviceInfo;
 import app.util.DisplayUtil;
 import util.SignUtil;
@@ -84,7 +84,7 @@ public class JJNovelConfigDataGetServive extends BaseGetService<String> {
                 PrefsHelper.putLong("last_get_jjnovel_time", System.currentTimeMillis());
                 PrefsHelper.putString("jj_novel_config_data", json);
 
-                PrefsHelper.putString("current_versionname", AppUtil.getVersionName(MyApplication.getInstance().getApplicationContext()));
+                PrefsHelper.putString("current_versionname", VersionUtils.getVersionName(MyApplication.getInstance().getApplicationContext()));
                 ConfigHelper.parseConfig(MyApplication.getInstance().getApplicationContext(), json);
             }
 

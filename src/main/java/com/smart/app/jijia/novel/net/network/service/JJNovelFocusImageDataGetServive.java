@@ -11,7 +11,7 @@ import app.novel.api.ConfigHelper;
 import app.novel.api.UrlBuilder;
 import app.common.AppUrls;
 import app.net.BaseGetService;
-import prefs.PrefsHelper;
+import app.prefs.PrefsHelper;
 import app.util.DeviceInfo;
 import app.util.DisplayUtil;
 import util.SignUtil;

@@ -1,0 +1,12 @@
+// Stand-in for the WebView of Baidu's sailor browser SDK (com.baidu.browser.sailor, not served by
+// any public registry); here it is the platform WebView.
+package com.baidu.browser.sailor;
+
+import android.content.Context;
+
+public class BdSailorWebView extends android.webkit.WebView {
+
+    public BdSailorWebView(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the MSA OAID SDK's id supplier (com.bun.miitmdid, served by no registry). The
+// stand-in's InitSdk never hands one out.
+package com.bun.miitmdid.interfaces;
+
+public interface IdSupplier {
+    String getOAID();
+}
