@@ -29,7 +29,7 @@ public class AppActiveTracker {
     private Runnable pendingRunnable = null;
 
     /**
-     * Only builds the runnable. Nothing is counted until onActivityStopped posts it three minutes
+     * Only builds the runnable. Nothing is counted until onActivityResumed posts it three minutes
      * later.
      */
     public void onActivityCreate(Activity activity) {
@@ -43,7 +43,7 @@ public class AppActiveTracker {
         pendingRunnable = new Runnable() {
             @Override
             public void run() {
-                // Cleared first so a later stop cannot post this runnable again.
+                // Cleared first so a later resume cannot post this runnable again.
                 pendingRunnable = null;
                 activeCount++;
 
@@ -68,8 +68,8 @@ public class AppActiveTracker {
 
     }
 
-    public void onActivityResumed(Activity activity) {
-        // Drops the runnable, so after a resume nothing more is counted until the next
+    public void onActivityDestroyed(Activity activity) {
+        // Drops the runnable, so after the reader closes nothing more is counted until the next
         // onActivityCreate.
         if (pendingRunnable != null) {
             handler.removeCallbacks(pendingRunnable);
@@ -78,13 +78,13 @@ public class AppActiveTracker {
     }
 
     public void onActivityPaused(Activity activity) {
-        // Only cancels; the runnable is kept so onActivityStopped can post it again.
+        // Only cancels; the runnable is kept so onActivityResumed can post it again.
         if (pendingRunnable != null) {
             handler.removeCallbacks(pendingRunnable);
         }
     }
 
-    public void onActivityStopped(Activity activity) {
+    public void onActivityResumed(Activity activity) {
         // 重新计时，满3分钟后记一次活跃
         if (pendingRunnable != null) {
             handler.removeCallbacks(pendingRunnable);

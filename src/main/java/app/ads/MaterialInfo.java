@@ -7,5 +7,5 @@ import app.json.JsonKey;
  */
 public class MaterialInfo {
     @JsonKey("content")
-    public MaterialContent content;
+    public PosterInfo content;
 }

@@ -1,12 +1,12 @@
 package app.flags;
 
-import runtime.RuntimeSettings;
+import app.config.RuntimeSettings;
 
 public abstract class FlagDefaults {
     /**
      * Non-final and reassignable, but FeatureFlags.enabled keeps its first-read value.
      */
-    public static boolean defaultEnabled= RuntimeSettings.enabled;
+    public static boolean defaultEnabled= RuntimeSettings.debug;
 
 
 }

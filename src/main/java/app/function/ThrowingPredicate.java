@@ -1,8 +1,9 @@
 package app.function;
 
 /**
- * Declares no methods, so it cannot be a lambda target.
+ * Predicate whose test may throw a checked Exception.
  */
 public interface ThrowingPredicate<T> {
 
+    boolean test(T t) throws Exception;
 }

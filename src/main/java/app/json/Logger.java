@@ -9,13 +9,13 @@ public final class Logger {
      */
     public static void debug(String tag, String msg) {
         if (delegate != null && level <= 2) {
-            ((LogDelegate.Default) delegate).debug(tag, msg, null);
+            delegate.debug(tag, msg, null);
         }
     }
 
     public static void warn(String tag, String msg, Throwable e) {
         if (delegate != null && level <= 3) {
-            ((LogDelegate.Default) delegate).warn(tag, msg, e);
+            delegate.warn(tag, msg, e);
         }
     }
 }

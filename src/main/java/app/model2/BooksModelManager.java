@@ -360,7 +360,7 @@ public class BooksModelManager {
             List<BookRecommendation> hisRecoms = recommendations.get(plate.getPlateId());
             // The plate's position after sorting is passed in, so the order above affects which
             // books each plate gets.
-            List<BookRecommendation> onePlateInfos = localBookRepo.selectBooksForPlate(ip, plate, hisRecoms);
+            List<BookRecommendation> onePlateInfos = localBookRepo.replaceNovels(ip, plate, hisRecoms);
 
             plate.getBookInfos().clear();
             for (int i = 0; i < onePlateInfos.size(); ++i) {
@@ -500,7 +500,7 @@ public class BooksModelManager {
                 DebugLogUtil.debugFormat(TAG, "getMoreBooks [加载更多或换一换] <END> 返回书籍个数[%s] %s", CommonUtils.sizeOf(resultList), plate);
 
                 // Index 0 is passed here, unlike the plate's position used in getBooksByPlate.
-                List<BookRecommendation> moreBooks = localBookRepo.selectBooksForPlate(0, plate, resultList);
+                List<BookRecommendation> moreBooks = localBookRepo.replaceNovels(0, plate, resultList);
                 // 是否有模块中间广告位
                 boolean middleAdExisted = (plate.getViewType() == 2)
                         && !TextUtils.isEmpty(plate.getMiddleAdId())
@@ -719,7 +719,7 @@ public class BooksModelManager {
             });
 
             // 加载本地书籍，两边都返回后再组合数据
-            localBookRepo.loadLocalBooks(new AsyncCallback<List<CachedBookInfo>>() {
+            localBookRepo.getBaiduBooks(new AsyncCallback<List<CachedBookInfo>>() {
                 @Override
                 public void call(@Nullable List<CachedBookInfo> result) {
                     flags[1] = true;

@@ -6,8 +6,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import listener.RefreshListener;
-
 /**
  * Contract for a part the refresh layout hosts. getView and getContentView are declared non-null,
  * so implementations must never return null.

@@ -2,7 +2,7 @@ package app.refresh;
 
 import androidx.annotation.RestrictTo;
 
-public interface RefreshHeader extends RefreshBehavior {
+public interface RefreshHeader extends com.scwang.smart.refresh.layout.api.RefreshComponent {
 
     /**
      * Restricted to the library, its group and subclasses, not app code.

@@ -15,7 +15,7 @@ public interface RefreshLayout {
 
     RefreshLayout setState(@NonNull RefreshState state);
 
-    RefreshLayout setHeader(@NonNull RefreshBehavior header,int height);
+    RefreshLayout setHeader(@NonNull com.scwang.smart.refresh.layout.api.RefreshComponent header,int height);
 
     RefreshLayout setHeaderHeight(int height, boolean overrideHeight);
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.refresh.RefreshListener;
 
-import app.swipe.ViewSwipeUtil;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * A non-null delegate decides both directions. Otherwise the answer rests on startPoint, and
@@ -21,7 +21,7 @@ public class ViewPointFilter implements RefreshListener {
         if (delegate != null) {
             return delegate.canSwipeLeft(v);
         }
-        return ViewSwipeUtil.canSwipeLeft(v, startPoint);
+        return SmartUtil.canRefresh(v, startPoint);
     }
 
     @Override
@@ -29,6 +29,6 @@ public class ViewPointFilter implements RefreshListener {
         if (delegate != null) {
             return delegate.canSwipeRight(v);
         }
-        return ViewSwipeUtil.canSwipeRight(v, startPoint, enabled);
+        return SmartUtil.canLoadMore(v, startPoint, enabled);
     }
 }

@@ -7,6 +7,9 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import com.hwangjr.rxbus.RxBus;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.hwangjr.rxbus.annotation.Tag;
 import com.hwangjr.rxbus.thread.EventThread;
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.reader.bean.BookChapterBean;
@@ -18,8 +21,10 @@ import contract.ReadBookView;
 
 import db.DaoManager;
 
-import e3.j_2;
-import e3.k_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +39,7 @@ import app.rx.observers.EmptyObserver;
 
 import app.data.BookRepository;
 
-import ui.BaseView;
+import mvp.BaseView;
 
 import app.util.CommonUtils;
 
@@ -61,7 +66,7 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
      *  1. 根据Intent取
      *  2. 根据数据库取
      * */
-    private void loadBook(final Intent intent, final k_2<BookInfoBean> e) throws Exception {
+    private void loadBook(final Intent intent, final ObservableEmitter<BookInfoBean> e) throws Exception {
         // Reuses a bookInfo that was already loaded; only the fallbacks below fill a missing one.
         DebugLogUtil.debugFormat("ReadBookPresenter", "loadBook [获取书籍、目录] <START> bookInfo[%s], NoteUrl[%s]",
                 bookInfo, view.getNoteUrl());
@@ -140,11 +145,11 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
     }
 
     public void initBook(Intent intent) {
-        j_2.e((k_2<BookInfoBean> e) -> {
+        Observable.create((ObservableEmitter<BookInfoBean> e) -> {
             loadBook(intent, e);
-        }).x(v3.a_2.c())
-                .p(g3.a_2.c())
-                .b(new EmptyObserver<BookInfoBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmptyObserver<BookInfoBean>() {
                     @Override
                     public void onNext(@NonNull BookInfoBean bookInfoBean) {
                         // Reads the field, which is the same object loadBook emitted. A blank name
@@ -170,7 +175,7 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
         bookInfo.setLatestVersion(System.currentTimeMillis());
 
         DaoManager.getInstance().getBookInfoBeanDao().insertOrReplace(bookInfo);
-        x.b.a().h("update_book_progress", bookInfo);
+        RxBus.get().post("update_book_progress", bookInfo);
     }
 
     private static void saveChapterList(List chapterList) {
@@ -181,7 +186,7 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
         // Copies the current book into a ReaderBookInfo before storing and publishing it.
         ReaderBookInfo bookInfo = new ReaderBookInfo(this.bookInfo);
         BookRepository.addBook(bookInfo);
-        x.b.a().h("add_book", bookInfo);
+        RxBus.get().post("add_book", bookInfo);
         view.setInBookShelf(true);
         // The callback runs on the AsyncTask worker, not on the main thread.
         if (callback != null) {
@@ -191,14 +196,14 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
 
     @Override
     public void deleteBookmark(ReaderConfig config) {
-        j_2.e((k_2<ReaderConfig> e) -> {
+        Observable.create((ObservableEmitter<ReaderConfig> e) -> {
             removeBookmark(config, e);
-        }).x(v3.a_2.c())
-                .p(g3.a_2.c())
-                .t();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
-    private static void removeBookmark(ReaderConfig config, final k_2<ReaderConfig> e) throws Exception {
+    private static void removeBookmark(ReaderConfig config, final ObservableEmitter<ReaderConfig> e) throws Exception {
         BookRepository.deleteBookmark(config);
         e.onNext(config);
         e.onComplete();
@@ -211,11 +216,11 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
 
     @Override
     public void addBookmark(ReaderConfig config) {
-        j_2.e((k_2<ReaderConfig> e) -> {
+        Observable.create((ObservableEmitter<ReaderConfig> e) -> {
             saveBookmark(config, e);
-        }).x(v3.a_2.c())
-                .p(g3.a_2.c())
-                .t();
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
     }
 
     @Override
@@ -253,7 +258,7 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
     @Override
     public void attachView(@NonNull BaseView view) {
         super.attachView(view);
-        x.b.a().i(this);
+        RxBus.get().register(this);
     }
 
     @Override
@@ -276,7 +281,7 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
     @Override
     public void detachView() {
         // Paired with the call in attachView.
-        x.b.a().j(this);
+        RxBus.get().unregister(this);
     }
 
     @Override
@@ -293,7 +298,7 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
         }
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("media_button"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("media_button"))
     public void onMediaButton(String keyCode) {
         // Media buttons are ignored until a book is loaded.
         if (bookInfo != null) {
@@ -301,64 +306,64 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
         }
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("openBookMark"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("openBookMark"))
     public void openBookmark(ReaderConfig readerConfig) {
         view.openBookmark(readerConfig);
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("readAloudNumber"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("readAloudNumber"))
     public void readAloudLength(Integer integer) {
         view.readAloudLength(integer);
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("readAloudStart"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("readAloudStart"))
     public void readAloudStart(Integer integer) {
         view.readAloudStart(integer);
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("recreate"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("recreate"))
     public void recreate(Boolean isChangeMode) {
         view.recreate();
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("skipToChapter"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("skipToChapter"))
     public void skipToChapter(ChapterSkipEvent event) {
         view.skipToChapter(event.getChapterIndex(), event.getPageIndex());
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("aloud_state"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("aloud_state"))
     public void upAloudState(ReadAloudService.Status status) {
         view.upAloudState(status);
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("aloud_timer"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("aloud_timer"))
     public void upAloudTimer(String aloudTimer) {
         view.upAloudTimer(aloudTimer);
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("audioDur"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("audioDur"))
     public void upAudioDur(Integer audioDur) {
         view.upAudioDur(audioDur);
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("audioSize"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("audioSize"))
     public void upAudioSize(Integer size) {
         view.upAudioSize(size);
 
         // Needs bookInfo set and chapterList to cover the current chapter index. The size is
         // stored as that chapter's end and written immediately on the main thread.
         BookChapterBean curChapter = chapterList.get(bookInfo.getCurChapterIndex());
-        curChapter.setEnd(size);
+        curChapter.setEnd(size.longValue());
 
         DaoManager.getInstance().getBookChapterBeanDao().insertOrReplace(curChapter);
     }
 
-    @y.b(thread = EventThread.MAIN_THREAD, tags = @y.c_2("update_read"))
+    @Subscribe(thread = EventThread.MAIN_THREAD, tags = @Tag("update_read"))
     public void updateRead(Boolean saveTime) {
         view.updateRead(saveTime);
     }
 
-    private static void saveBookmark(ReaderConfig config, final k_2<ReaderConfig> e) throws Exception {
+    private static void saveBookmark(ReaderConfig config, final ObservableEmitter<ReaderConfig> e) throws Exception {
         BookRepository.saveBookmark(config);
         e.onNext(config);
         e.onComplete();

@@ -4,7 +4,10 @@ import android.annotation.SuppressLint;
 import android.os.Handler;
 import android.os.Message;
 
-import e3.p_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -13,7 +16,7 @@ import java.util.concurrent.TimeUnit;
  * Every action is posted as a Message whose callback is a HandlerRunnable, so removing that
  * runnable cancels the action.
  */
-final class HandlerScheduler extends p_2 {
+final class HandlerScheduler extends Scheduler {
     private final Handler handler;
     private final boolean async;
 
@@ -23,17 +26,17 @@ final class HandlerScheduler extends p_2 {
     }
 
     @Override
-    public p_2.b a() {
+    public Worker createWorker() {
         return new HandlerWorker(handler, async);
     }
 
     @SuppressLint("NewApi")
     @Override
-    public h3.b c(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         Objects.requireNonNull(run, "run == null");
         Objects.requireNonNull(unit, "unit == null");
 
-        Runnable decoratedRun = u3.a_2.u(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
         HandlerRunnable scheduled = new HandlerRunnable(handler, decoratedRun);
         Message message = Message.obtain(handler, scheduled);
@@ -47,7 +50,7 @@ final class HandlerScheduler extends p_2 {
         return scheduled;
     }
 
-    private static final class HandlerRunnable implements Runnable, h3.b {
+    private static final class HandlerRunnable implements Runnable, Disposable {
         private final Handler handler;
         private final Runnable runnable;
 
@@ -67,16 +70,21 @@ final class HandlerScheduler extends p_2 {
         }
 
         @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
+
+        @Override
         public void run() {
             try {
                 runnable.run();
             } catch (Throwable t) {
-                u3.a_2.r(t);
+                RxJavaPlugins.onError(t);
             }
         }
     }
 
-    private static final class HandlerWorker extends p_2.b {
+    private static final class HandlerWorker extends Worker {
         private final Handler handler;
         private final boolean async;
 
@@ -89,16 +97,16 @@ final class HandlerScheduler extends p_2 {
 
         @SuppressLint("NewApi")
         @Override
-        public h3.b c(Runnable run, long delay, TimeUnit unit) {
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             Objects.requireNonNull(run, "run == null");
             Objects.requireNonNull(unit, "unit == null");
 
             // A disposed worker schedules nothing.
             if (disposed) {
-                return io.reactivex.disposables.a_2.a();
+                return Disposables.disposed();
             }
 
-            Runnable decoratedRun = u3.a_2.u(run);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
 
             HandlerRunnable scheduled = new HandlerRunnable(handler, decoratedRun);
 
@@ -112,7 +120,7 @@ final class HandlerScheduler extends p_2 {
             // Re-check disposed state for removing in case we were racing a call to dispose().
             if (disposed) {
                 handler.removeCallbacks(scheduled);
-                return io.reactivex.disposables.a_2.a();
+                return Disposables.disposed();
             }
 
             return scheduled;
@@ -124,6 +132,11 @@ final class HandlerScheduler extends p_2 {
             // message removed here or by its own re-check.
             disposed = true;
             handler.removeCallbacksAndMessages(this);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
         }
     }
 }

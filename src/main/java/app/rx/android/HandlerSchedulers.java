@@ -6,7 +6,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import e3.p_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
 
 import java.util.Objects;
 import java.util.concurrent.Callable;
@@ -18,9 +19,9 @@ public final class HandlerSchedulers {
      * The Callable defers reading MainHolder, so the main-looper Handler is created on first use,
      * not when this class loads.
      */
-    private static final p_2 mainScheduler = f3.a_2.d(new Callable<p_2>() {
+    private static final Scheduler mainScheduler = RxAndroidPlugins.initMainThreadScheduler(new Callable<Scheduler>() {
         @Override
-        public p_2 call() throws Exception {
+        public Scheduler call() throws Exception {
             return MainHolder.scheduler;
         }
     });
@@ -29,7 +30,7 @@ public final class HandlerSchedulers {
      * Convert the given {@link android.os.Looper} to a scheduler which sends ordinary,
      * non-asynchronous messages.
      */
-    public static p_2 fromLooper(Looper looper) {
+    public static Scheduler fromLooper(Looper looper) {
         return fromLooperWithAsync(looper, false);
     }
 
@@ -38,7 +39,7 @@ public final class HandlerSchedulers {
      * {@link Message#setAsynchronous(boolean)} on API levels that support it.
      */
     @SuppressLint("NewApi")
-    public static p_2 fromLooperWithAsync(Looper looper, boolean async) {
+    public static Scheduler fromLooperWithAsync(Looper looper, boolean async) {
         Objects.requireNonNull(looper, "looper == null");
         // Below API 16 async is forced off. From 16 to 21 a throwaway message probes the call, and
         // from 22 on it is used directly.
@@ -59,11 +60,11 @@ public final class HandlerSchedulers {
     }
 
     /** Scheduler which executes actions on the Android main thread. */
-    public static p_2 mainThread() {
-        return f3.a_2.e(mainScheduler);
+    public static Scheduler mainThread() {
+        return RxAndroidPlugins.onMainThreadScheduler(mainScheduler);
     }
 
     private static final class MainHolder {
-        static final p_2 scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+        static final Scheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
     }
 }

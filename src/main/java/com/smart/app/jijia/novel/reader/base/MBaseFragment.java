@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import com.smart.app.jijia.novel.MyApplication;
 import com.smart.app.jijia.novel.basemvplib.BaseFragment;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Base fragment that creates its presenter and attaches it to this view

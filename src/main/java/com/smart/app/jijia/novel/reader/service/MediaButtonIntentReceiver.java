@@ -9,7 +9,7 @@ import com.smart.app.jijia.novel.reader.view.activity.ReadBookActivity;
 
 import manager.ActivityStack;
 
-import bus.EventBusHelper;
+import com.hwangjr.rxbus.RxBus;
 
 public class MediaButtonIntentReceiver extends BroadcastReceiver {
 
@@ -82,7 +82,7 @@ public class MediaButtonIntentReceiver extends BroadcastReceiver {
                 e.printStackTrace();
             }
         } else {
-            EventBusHelper.getInstance().post("media_button", readAloudAction);
+            RxBus.get().post("media_button", readAloudAction);
         }
     }
 

@@ -47,8 +47,8 @@ import app.prefs.PrefsHelper;
 import java.util.ArrayList;
 import java.util.List;
 
-import recommender.RecommendReporter;
-import recommender.RecommendService.RecommendListener;
+import app.novel.recommend.RecommendManager;
+import app.novel.base.RecommendRequester.RecommendListener;
 
 /**
  * 分类书籍网格 view holder
@@ -203,7 +203,7 @@ public class CategoryGridViewHolder extends BaseViewHolder {
             DataMap mapExternal = DataMap.create().put("position","key_point");
             EventReporter.onEvent(context, "request_recommend", mapExternal);
             RecommendListener recommendCallback = new RecommendCallback(this, mapExternal);
-            RecommendReporter.getRequester().request(MyApplication.getInstance().getApplicationContext(), 1, 15, recommendCallback);
+            RecommendManager.getInstance().loadRecommendNovels(MyApplication.getInstance().getApplicationContext(), 1, 15, recommendCallback);
         }
     }
 

@@ -31,7 +31,7 @@ import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 
 import app.novel.api.ConfigHelper;
 import app.novel.model.RecommendBookList;
-import app.recommend.RecommendReporter;
+import app.novel.recommend.RecommendManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,7 +272,7 @@ public class CategoryListViewHolder extends BaseViewHolder {
         if(ConfigHelper.getConfig().getItems().size() > 1){
             DataMap dataMap = DataMap.create().add("position", "key_point");
             EventReporter.onEvent(context, "request_recommend", dataMap);
-            RecommendReporter.getInstance().requestBooks(MyApplication.getInstance().getApplicationContext(), 1, 15
+            RecommendManager.getInstance().loadRecommendNovels(MyApplication.getInstance().getApplicationContext(), 1, 15
                     , new RecommendCallback(this, dataMap));
         }
     }

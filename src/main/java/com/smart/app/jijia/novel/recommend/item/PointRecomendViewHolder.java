@@ -25,7 +25,7 @@ import analytics.EventReporter;
 
 import app.util.UrlUtils;
 
-import report.RecommendReporter;
+import app.novel.recommend.RecommendManager;
 
 /**
  * Binds one recommended book row. Style 1 shows only the title and cover. Any other style also
@@ -152,14 +152,14 @@ public class PointRecomendViewHolder extends BaseViewHolder  {
                 @Override
                 public void onClick(View v) {
                     RecommendBookInfo news = (RecommendBookInfo) PointRecomendViewHolder.this.item;
-                    RecommendReporter.getInstance().reportClick(context, (RecommendBookInfo) PointRecomendViewHolder.this.item, "RECOMMEND");
+                    RecommendManager.getInstance().openNovel(context, (RecommendBookInfo) PointRecomendViewHolder.this.item, "RECOMMEND", "RECOMMEND");
                 }
             });
 
             RecommendBookInfo recommendBookInfo = (RecommendBookInfo) this.item;
             // A show is reported on every bind. This is separate from the exposure event sent in
             // onAttachedToWindow.
-            RecommendReporter.getInstance().reportShow(context, news, "RECOMMEND");
+            RecommendManager.getInstance().reportShow(context, news, "RECOMMEND");
         }
     }
 

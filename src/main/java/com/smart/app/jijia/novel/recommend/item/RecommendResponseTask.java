@@ -22,10 +22,10 @@ class RecommendResponseTask implements Runnable {
     @Override
     public void run() {
         DebugLogUtil.debug("CategoryListViewHolder", "getCategoryRecommendDataFromNet..point.");
-        EventReporter.onEvent(callback.holder.context, "resp_recommend", callback.map);
+        EventReporter.onEvent(callback.listHolder.context, "resp_recommend", callback.map);
         if(books.size() > 0){
-            callback.holder.filterBooks(books);
+            callback.listHolder.filterBooks(books);
         }
-        callback.holder.refreshCategoryBookData();
+        callback.listHolder.refreshCategoryBookData();
     }
 }

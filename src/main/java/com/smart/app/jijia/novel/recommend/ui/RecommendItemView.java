@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.entity.RecommendBookInfo;
 
-import report.RecommendReporter;
+import app.novel.recommend.RecommendManager;
 
 /**
  * Card that reports a recommendation show each time it is attached to a window.
@@ -38,7 +38,7 @@ public class RecommendItemView extends CardView {
         // dereferenced here and on detach.
         DebugLogUtil.debug("RecommendItemView", "onAttachedToWindow.."+bookInfo.getBookName());
         // Reattaching, for example scrolling back into view, reports the same book again.
-        RecommendReporter.getInstance().reportShow(getContext(), bookInfo, "RECOMMEND");
+        RecommendManager.getInstance().reportShow(getContext(), bookInfo, "RECOMMEND");
     }
 
     @Override

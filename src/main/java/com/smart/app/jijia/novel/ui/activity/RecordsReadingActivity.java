@@ -234,7 +234,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
 
     private void loadHistory(AsyncCallback<List> callback) {
         Observable.<List<BookReadHistory>>create(emitter -> queryBookHistory(emitter))
-                .map(bookHistoryList -> buildHistoryList(bookHistoryList))
+                .<List<Object>>map(bookHistoryList -> buildHistoryList(bookHistoryList))
                 .compose(ObserveOnMapper::applySchedulers).subscribe(new Observer<List<Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -25,6 +25,7 @@ import com.smart.app.jijia.JJFreeNovel.databinding.ActivityChapterlistBinding;
 import com.smart.app.jijia.novel.reader.base.MBaseActivity;
 import com.smart.app.jijia.novel.reader.bean.BookChapterBean;
 import com.smart.app.jijia.novel.reader.bean.BookInfoBean;
+import com.smart.app.jijia.novel.reader.view.fragment.BookmarkFragment;
 import com.smart.app.jijia.novel.reader.view.fragment.ChapterListFragment;
 import com.smart.app.jijia.novel.recommend.ui.GlideRoundTransform;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
@@ -34,9 +35,9 @@ import java.util.List;
 
 import config.SettingsManager;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
-import bus.EventBusHelper;
+import com.hwangjr.rxbus.RxBus;
 
 import app.util.CommonUtils;
 
@@ -100,7 +101,7 @@ public class ChapterListActivity extends MBaseActivity<BasePresenter> {
         super.onCreate(savedInstanceState);
 
         applyStatusBarColor(onNightMode);
-        EventBusHelper.getInstance().register(this);
+        RxBus.get().register(this);
 
     }
 
@@ -112,9 +113,9 @@ public class ChapterListActivity extends MBaseActivity<BasePresenter> {
     private void applyStatusBarColor(boolean onNightMode) {
         int colorId;
         if (onNightMode) {
-            colorId = com.bytedance.sdk.openadsdk.R.color.black;
+            colorId = R.color.black;
         } else {
-            colorId = com.bytedance.sdk.openadsdk.R.color.white;
+            colorId = R.color.white;
         }
         int statusColor = getResources().getColor(colorId);
         WindowUtils.setNavigationBarColor(this, statusColor);
@@ -123,7 +124,7 @@ public class ChapterListActivity extends MBaseActivity<BasePresenter> {
 
     @Override
     protected void onDestroy() {
-        EventBusHelper.getInstance().unregister(this);
+        RxBus.get().unregister(this);
         super.onDestroy();
     }
 
@@ -285,11 +286,11 @@ public class ChapterListActivity extends MBaseActivity<BasePresenter> {
         }
 
         List<Fragment> createFragments() {
-            return Arrays.asList(new Fragment[]{new ChapterListFragment()});
+            return Arrays.asList(new Fragment[]{new ChapterListFragment(), new BookmarkFragment()});
         }
 
         List<String> createTitles() {
-            return Arrays.asList(new String[]{getString(R.string.chapter_list)});
+            return Arrays.asList(new String[]{getString(R.string.chapter_list), getString(R.string.reader_bookmark)});
         }
 
         public List<String> getTitles() {

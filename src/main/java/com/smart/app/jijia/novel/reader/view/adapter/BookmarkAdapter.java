@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.model.ReaderConfig;
 
-import util.AndThenBiFunction;
+import android.text.TextUtils;
 
 /**
  * Lists the bookmarks of one book. No rows are shown while bookInfo is null, whatever the lists
@@ -78,7 +78,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter<BookmarkAdapter.Bookma
         currentItem = currentList.get(adapterPosition);
 
         // Shows the font value when it is non-empty and falls back to the label otherwise.
-        holder.title.setText(AndThenBiFunction.isEmpty(currentItem.getFont()) ? currentItem.getLabel() : currentItem.getFont());
+        holder.title.setText(TextUtils.isEmpty(currentItem.getFont()) ? currentItem.getLabel() : currentItem.getFont());
 
         holder.container.setOnClickListener(v -> onItemClick(currentItem, v));
         holder.container.setOnLongClickListener(v -> onItemLongClick(currentItem, v));

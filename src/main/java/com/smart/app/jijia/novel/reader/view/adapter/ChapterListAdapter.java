@@ -69,7 +69,7 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
             holder.divider.setVisibility(View.VISIBLE);
         }
 
-        // Any payload, such as the 0 sent by setCurrentChapter and refreshChapter, only marks the
+        // Any payload, such as the 0 sent by refreshChapter, only marks the
         // row selected and bold. Text, color and click binding are skipped.
         if (payloads.size() > 0) {
             holder.title.setSelected(true);
@@ -122,9 +122,26 @@ public class ChapterListAdapter extends RecyclerView.Adapter<ChapterListAdapter.
     }
 
     public void setCurrentChapter(int chapter) {
+        int oldPosition = positionOf(currentChapterId);
         currentChapterId = chapter;
-        // The value is used as a row position with payload 0, so the partial bind path runs.
-        notifyItemChanged(chapter, 0);
+        // Rebinds the rows of the old and the new current chapter, found by chapter index.
+        if (oldPosition >= 0) {
+            notifyItemChanged(oldPosition);
+        }
+        int newPosition = positionOf(chapter);
+        if (newPosition >= 0 && newPosition != oldPosition) {
+            notifyItemChanged(newPosition);
+        }
+    }
+
+    private int positionOf(int chapterIndex) {
+        List<BookChapterBean> currentList = (searching ? searchResults : chapters);
+        for (int i = 0; currentList != null && i < currentList.size(); i++) {
+            if (currentList.get(i).getIndex() == chapterIndex) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     /**
