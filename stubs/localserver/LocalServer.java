@@ -132,6 +132,11 @@ public class LocalServer {
         server.stop(0);
     }
 
+    /** The config that config.do answers with; a test may change it before the app asks. */
+    public JsonObject config() {
+        return config;
+    }
+
     public int getPort() {
         return server.getAddress().getPort();
     }
@@ -283,13 +288,17 @@ public class LocalServer {
     }
 
     /**
-     * One entry per plate id (comma-separated): its books, page by page; the pages go round, so
-     * a page past the end starts again from the first. Books that match the preference ("like")
-     * come first.
+     * One entry per plate id (comma-separated; none named = every plate of the config): its books,
+     * page by page; the pages go round, so a page past the end starts again from the first. Books
+     * that match the preference ("like") come first.
      */
     private JsonObject recommend(String plateIds, String like, int page, int size) {
         if (isEmpty(plateIds)) {
-            return error(400, "plateId is required");
+            List<String> ids = new ArrayList<>();
+            for (JsonElement plate : config.getAsJsonArray("bd")) {
+                ids.add(str(plate.getAsJsonObject(), "i"));
+            }
+            plateIds = String.join(",", ids);
         }
         JsonArray result = new JsonArray();
         for (String plateId : plateIds.split(",")) {

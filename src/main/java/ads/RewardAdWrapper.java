@@ -9,12 +9,13 @@ import androidx.annotation.Nullable;
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.system.advertisement.JJAdManager;
 
+import analytics.ReaderEvents;
 import app.common.AsyncCallback;
 import app.util.CommonUtils;
 
 /**
- * Reward video ads of the reader (eye care, heavy reading) and of the plate unlock. Each scene
- * names the place that asks for the ad in the logs.
+ * Reward video ads of the reader (eye care, heavy reading) and of the plate unlock. Each step is
+ * reported with the scene that asks for the ad and the ad id.
  */
 public class RewardAdWrapper {
     private static final String TAG = "RewardAdWrapper";
@@ -41,16 +42,19 @@ public class RewardAdWrapper {
             return;
         }
         DebugLogUtil.debugFormat(TAG, "loadRewardAd <START> scene[%s] adId[%s]", scene, adId);
+        ReaderEvents.reportRewardAd(scene, "load", adId);
         JJAdManager.getInstance().loadRewardAd(activity, "YOUR_AD_APP_ID", adId, new RewardListenerAdapter() {
             @Override
             public void onLoaded() {
                 DebugLogUtil.debugFormat(TAG, "loadRewardAd <END> scene[%s] adId[%s] loaded", scene, adId);
+                ReaderEvents.reportRewardAd(scene, "onLoaded", adId);
                 AsyncCallback.invoke(callback, true);
             }
 
             @Override
             public void onError(String msg) {
                 DebugLogUtil.debugFormat(TAG, "loadRewardAd <END> scene[%s] adId[%s] error[%s]", scene, adId, msg);
+                ReaderEvents.reportRewardAd(scene, "loadFailure", adId);
                 AsyncCallback.invoke(callback, false);
             }
         });
@@ -70,12 +74,14 @@ public class RewardAdWrapper {
             return;
         }
         DebugLogUtil.debugFormat(TAG, "showRewardAd <START> scene[%s] adId[%s]", scene, adId);
+        ReaderEvents.reportRewardAd(scene, "show", adId);
         JJAdManager.getInstance().showRewardAd(activity, "YOUR_AD_APP_ID", adId, new RewardListenerAdapter() {
             private boolean rewarded = false;
 
             @Override
             public void onRewarded() {
                 rewarded = true;
+                ReaderEvents.reportRewardAd(scene, "onRewarded", adId);
                 if (listener != null) {
                     listener.onRewarded();
                 }
@@ -84,6 +90,7 @@ public class RewardAdWrapper {
             @Override
             public void onError(String msg) {
                 DebugLogUtil.debugFormat(TAG, "showRewardAd scene[%s] adId[%s] error[%s]", scene, adId, msg);
+                ReaderEvents.reportRewardAd(scene, "onError", adId);
                 if (listener != null) {
                     listener.onError(msg);
                 }
@@ -92,6 +99,7 @@ public class RewardAdWrapper {
             @Override
             public void onClosed() {
                 DebugLogUtil.debugFormat(TAG, "showRewardAd <END> scene[%s] adId[%s] rewarded[%s]", scene, adId, rewarded);
+                ReaderEvents.reportRewardAd(scene, "onClosed", adId);
                 if (listener != null) {
                     listener.onClosed(rewarded);
                 }

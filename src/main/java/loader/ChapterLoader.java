@@ -13,8 +13,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Loads a book's chapter list from the server (chapterlist.do) into the given LiveData. An error
- * or a failed answer posts null.
+ * Loads a book's chapter list from the server (chapterlist.do) into the given LiveData. The server
+ * sends id and name; the place in the list is the chapter's index. An error or a failed answer
+ * posts null.
  */
 public class ChapterLoader {
     private static final String TAG = "ChapterLoader";
@@ -24,7 +25,14 @@ public class ChapterLoader {
                 .getChapterList(bookInfo.getBookId())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> target.setValue(response.code == 0 ? response.data : null),
+                .subscribe(response -> {
+                            List<BookChapterBean> chapters = response.code == 0 ? response.data : null;
+                            for (int i = 0; chapters != null && i < chapters.size(); i++) {
+                                chapters.get(i).setCurChapterIndex(i);
+                                chapters.get(i).setBookId(bookInfo.getBookId());
+                            }
+                            target.setValue(chapters);
+                        },
                         throwable -> {
                             DebugLogUtil.debug(TAG, "loadChapters error: " + throwable);
                             target.setValue(null);

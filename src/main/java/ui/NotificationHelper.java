@@ -22,7 +22,7 @@ public class NotificationHelper {
 
     public interface Callback {
         /**
-         * The user went to the settings screen; index is how many times the guide has now led there.
+         * The user went to the settings screen; index is how many times the guide has now been shown.
          */
         void onSettingResult(int index);
 
@@ -44,13 +44,13 @@ public class NotificationHelper {
 
     public static void showSettingsDialog(Activity activity, Callback callback) {
         PrefsHelper.putString(KEY_DATE, DateUtils2.dayFormatter.get().format(System.currentTimeMillis()));
+        int times = PrefsHelper.getInt(KEY_TIMES, 0) + 1;
+        PrefsHelper.putInt(KEY_TIMES, times);
         new CustomDialog.Builder(activity)
                 .setTitle("打开通知")
                 .setMessage("打开通知，及时收到好书推荐和更新提醒")
                 .setPositiveButton("去开启", (dialog, which) -> {
                     dialog.dismiss();
-                    int times = PrefsHelper.getInt(KEY_TIMES, 0) + 1;
-                    PrefsHelper.putInt(KEY_TIMES, times);
                     CommonUtils.openNotificationSettings(activity);
                     callback.onSettingResult(times);
                 })

@@ -1,7 +1,7 @@
 // Stand-in for Umeng push's PushAgent (com.umeng.message; the push SDK served on Maven Central,
 // 6.0.1, predates the API the code calls). No push service is reached: registering answers with
-// this install's device token, and a message is handed to the registered handlers through
-// getMessageHandler()/getNotificationClickHandler().handleMessage(context, message).
+// this install's device token (getRegistrationId), and a message is handed to the registered
+// handlers through getMessageHandler()/getNotificationClickHandler().handleMessage(context, message).
 package com.umeng.message;
 
 import android.content.Context;
@@ -22,6 +22,7 @@ public class PushAgent {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private String resourcePackageName;
     private int displayNotificationNumber;
+    private String registrationId;
     private UmengMessageHandler messageHandler = new UmengMessageHandler();
     private UmengNotificationClickHandler notificationClickHandler = new UmengNotificationClickHandler();
 
@@ -49,9 +50,15 @@ public class PushAgent {
             prefs.edit().putString(KEY_DEVICE_TOKEN, token).apply();
         }
         final String deviceToken = token;
+        registrationId = token;
         if (callback != null) {
             mainHandler.post(() -> callback.onSuccess(deviceToken));
         }
+    }
+
+    /** The device token that register gave, or null before registering. */
+    public String getRegistrationId() {
+        return registrationId;
     }
 
     public void setDisplayNotificationNumber(int number) {

@@ -1,6 +1,7 @@
 // Stand-in for Umeng push's UmengMessageHandler (com.umeng.message; the push SDK served on Maven
 // Central, 6.0.1, predates the API the code calls). A custom message goes to
-// dealWithCustomMessage; a notification message is posted as a plain notification.
+// dealWithCustomMessage; a notification message is posted as a plain notification, whose tap goes
+// through NotificationProxyBroadcastReceiver to the click handler.
 package com.umeng.message;
 
 import android.app.Notification;
@@ -51,11 +52,10 @@ public class UmengMessageHandler {
                 .setContentTitle(message.title)
                 .setContentText(message.text)
                 .setAutoCancel(true);
-        Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        if (launch != null) {
-            builder.setContentIntent(PendingIntent.getActivity(context, notificationId(message), launch,
-                    PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
-        }
+        Intent click = new Intent(context, NotificationProxyBroadcastReceiver.class)
+                .putExtra(NotificationProxyBroadcastReceiver.EXTRA_MESSAGE, message.getRaw().toString());
+        builder.setContentIntent(PendingIntent.getBroadcast(context, notificationId(message), click,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
         return builder.build();
     }
 

@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import analytics.ReaderEvents;
 import app.common.AsyncCallback;
 import app.novel.model2.CachedBookInfo;
 
@@ -140,11 +141,11 @@ public class NovelAdManager {
     }
 
     /**
-     * Tells the SDK that a book of its own is being opened from this entry.
+     * Reports that the SDK's reader is opened on one of its books from this entry.
      */
     public void reportOpen(BookInfoBean bookInfo, String from) {
         DebugLogUtil.debugFormat(TAG, "reportOpen [%s] from[%s]", bookInfo.getBookId(), from);
-        NovelExternalApi.onTraceReport("open", from);
+        ReaderEvents.reportOpenReaderSdkCall(from, bookInfo.getSource());
     }
 
     /**

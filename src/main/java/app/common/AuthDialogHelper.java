@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.smart.app.jijia.novel.ui.dialog.CustomDialog;
 
 import app.prefs.PrefsHelper;
+import app.util.CommonUtils;
 
 /**
  * The agreement gate of the main screen. The user agrees once: the answer is kept in the pref
@@ -32,6 +33,8 @@ public class AuthDialogHelper {
                 .setPositiveButton("同意", (dialog, which) -> {
                     dialog.dismiss();
                     PrefsHelper.putBoolean("user_auth", true);
+                    // The version a new user starts with; the active uploads are sent only for such users.
+                    PrefsHelper.putLong("new_user_version_code", CommonUtils.getVersionCode(activity, activity.getPackageName()));
                     callback.onAuthSuccess(true);
                 })
                 .setNegativeButton("不同意", (dialog, which) -> {

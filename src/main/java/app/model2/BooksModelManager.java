@@ -706,9 +706,6 @@ public class BooksModelManager {
                     /* 请求完远程推荐数据，还要自己选择哪些插在哪些板块 */
                     recommendations[0] = new HashMap(recommendationsMap);
                     if (flags[1]) {
-                        // recommendations[0] is still null if the remote map was empty.
-                        // getPlatesSafely then returns an empty PlateResult instead of building
-                        // plates.
                         PlateResult plateResult = getPlatesSafely(plates, recommendations[0]);
                         if (callback != null) {
                             callback.onLoaded(plateResult.books, plateResult.plates);
@@ -723,7 +720,8 @@ public class BooksModelManager {
                 @Override
                 public void call(@Nullable List<CachedBookInfo> result) {
                     flags[1] = true;
-                    if (flags[0]) {
+                    // An empty remote result has already answered onLoaded
+                    if (flags[0] && recommendations[0] != null) {
                         PlateResult plateResult = getPlatesSafely(plates, recommendations[0]);
                         if (callback != null) {
                             callback.onLoaded(plateResult.books, plateResult.plates);

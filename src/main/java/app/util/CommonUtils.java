@@ -194,7 +194,7 @@ public class CommonUtils {
                 if (bookInfo != null) {
                     DebugLogUtil.debug("CommonUtils", "recommendBookInfo=" + bookInfo);
                     launchIntent.putExtra("recommendBookInfo", bookInfo);
-                    launchIntent.putExtra("isShowSplash", false);
+                    launchIntent.putExtra("showSplashAd", false);
                 }
                 context.startActivity(launchIntent);
             } catch (Exception e) {

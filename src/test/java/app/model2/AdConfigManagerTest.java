@@ -64,7 +64,7 @@ public class AdConfigManagerTest {
         for (PlateBean plate : manager.getConfig().getPlates()) {
             plateIds.add(plate.getPlateId());
         }
-        assertEquals(List.of("jx", "ds", "xh", "jpxs"), plateIds);
+        assertEquals(List.of("jx", "ds", "xh", "jpxs", "wnyx"), plateIds);
         assertEquals("100200300", manager.getQQGroup());
         assertEquals(36000000L, manager.getConfig().getCommon().getHeavyThresholdTime());
         assertTrue(manager.getPositions().containsAll(List.of("F839", "E843", "RW01", "RW02", "RW03")));

@@ -16,6 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 
 import app.prefs.PrefsHelper;
@@ -37,6 +40,53 @@ public final class AppHarness {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * A new process, as far as the app's own singletons go: Robolectric gives each test a new
+     * Application but keeps the static state of the app's classes, which a real start would not
+     * have. Call it first in a test (before anything that uses those singletons).
+     */
+    public static void freshProcess() {
+        for (String name : new String[]{"app.model2.DataModel", "app.model2.AdConfigManager",
+                "app.model2.BooksModelManager", "com.smart.app.jijia.novel.ui.actmsg.UITaskManager",
+                "com.smart.app.jijia.novel.minors.MinorsModeManager", "app.ad.NovelAdManager",
+                "app.memory.CacheManager", "app.ui.BookStatManager", "analytics.UploadActiveUtils"}) {
+            try {
+                renew(Class.forName(name));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
+    }
+
+    private static void renew(Class<?> type) throws ReflectiveOperationException {
+        Constructor<?> constructor = type.getDeclaredConstructor();
+        constructor.setAccessible(true);
+        Object fresh = constructor.newInstance();
+        // The singleton sits in the class itself or in a nested holder class.
+        for (Class<?> holder : withNested(type)) {
+            for (Field field : holder.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && field.getType() == type) {
+                    setStatic(field, fresh);
+                }
+            }
+        }
+    }
+
+    private static Class<?>[] withNested(Class<?> type) {
+        Class<?>[] nested = type.getDeclaredClasses();
+        Class<?>[] all = new Class<?>[nested.length + 1];
+        all[0] = type;
+        System.arraycopy(nested, 0, all, 1, nested.length);
+        return all;
+    }
+
+    private static void setStatic(Field field, Object value) throws ReflectiveOperationException {
+        Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) unsafeField.get(null);
+        unsafe.putObjectVolatile(unsafe.staticFieldBase(field), unsafe.staticFieldOffset(field), value);
     }
 
     /** As if the user had agreed to the agreement on an earlier start. */

@@ -90,9 +90,6 @@ public class BrowserActivity extends BaseActivity {
         //数据库存储 API
         ws.setDatabaseEnabled(true);
 
-        //application cache api 默认关闭
-        ws.setAppCacheEnabled(true);
-
         ws.setUseWideViewPort(true);
         ws.setLoadWithOverviewMode(true);
         //是否支持缩放

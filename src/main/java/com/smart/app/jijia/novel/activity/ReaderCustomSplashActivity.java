@@ -199,19 +199,24 @@ public class ReaderCustomSplashActivity extends BaseActivity {
 
     /**
      * Only books from the siwei source get their chapter list shown. Other sources ignore the
-     * result.
+     * result, and so does a failed load (null).
      */
     private void updateChapters(List<BookChapterBean> chapters) {
-        if (bookInfo.isSiweiSource()) {
+        if (bookInfo.isSiweiSource() && chapters != null) {
             binding.bookContents.setContents(chapters);
         }
     }
 
     /**
      * The parameter shadows the field. The recommend card and its click use the view model's book,
-     * not the book from the intent.
+     * not the book from the intent. With no related book (null) the heading and the card hide.
      */
     private void bindRecommendBook(BookInfoBean bookInfo) {
+        binding.recommendedBookText.setVisibility(bookInfo == null ? View.GONE : View.VISIBLE);
+        binding.recommendContent.getRoot().setVisibility(bookInfo == null ? View.GONE : View.VISIBLE);
+        if (bookInfo == null) {
+            return;
+        }
         binding.recommendContent.titleText.setText(bookInfo.getBookName());
         binding.recommendContent.introductionText.setText(bookInfo.getBookDesc());
 
@@ -263,13 +268,23 @@ public class ReaderCustomSplashActivity extends BaseActivity {
         finish();
     }
 
+    /**
+     * Called by the BookChapterView rows of the contents block, as the full list does: the reader
+     * opens at the top of that chapter.
+     */
+    public void openReader(int chapterIndex) {
+        bookInfo.setCurChapterPage(0);
+        BooksModelManager.getInstance().openNovel(this, bookInfo, chapterIndex, this.fromSource);
+    }
+
     private void onBackClick(View view) {
         finish();
     }
 
     /**
      * Re-querying after the save refreshes the favorite LiveData, which updates the shelf icon.
-     * The toast comes from the favoriteChanged observer.
+     * AsyncExecutor runs the two tasks in the order given, so the query sees the saved row. The
+     * toast comes from the favoriteChanged observer.
      */
     private void onAddShelfClick(View view) {
         if (Boolean.TRUE.equals(viewModel.getFavorite().getValue())) {

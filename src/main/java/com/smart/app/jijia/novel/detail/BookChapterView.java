@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.smart.app.jijia.JJFreeNovel.databinding.DetailViewBookChapterBinding;
+import com.smart.app.jijia.novel.activity.ReaderCustomSplashActivity;
 import com.smart.app.jijia.novel.detail.chapter.BookDetailChapterListActivity;
 import com.smart.app.jijia.novel.reader.bean.BookChapterBean;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
@@ -41,10 +42,14 @@ public class BookChapterView extends ConstraintLayout {
     }
 
     /**
-     * Only works while hosted directly in BookDetailChapterListActivity, since the context is cast
-     * to it. setChapter must have run before the first tap.
+     * The rows sit in the full list and in the contents block of the detail screen; either host
+     * opens the reader at this chapter's index. setChapter must have run before the first tap.
      */
     private void onChapterClick(View view) {
+        if (getContext() instanceof ReaderCustomSplashActivity) {
+            ((ReaderCustomSplashActivity) getContext()).openReader(chapter.getIndex());
+            return;
+        }
         BookDetailChapterListActivity activity = (BookDetailChapterListActivity) getContext();
         activity.openReader(chapter.getIndex());
     }

@@ -11,7 +11,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows are BookChapterView, so this adapter only works inside BookDetailChapterListActivity.
+ * Rows are BookChapterView, so this adapter only works inside the hosts those rows open the
+ * reader through: BookDetailChapterListActivity and ReaderCustomSplashActivity.
  */
 public class ChaptersAdapter extends RecyclerView.Adapter<ChaptersAdapter.ChapterViewHolder> {
 

@@ -70,7 +70,9 @@ public class MinorsModeDialog {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
                 removeDialog(layout, dialogRootView);
-                listener.onAction(4);
+                if (listener != null) {
+                    listener.onAction(4);
+                }
                 return false;
             }
         });

@@ -300,7 +300,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                     DebugLogUtil.b(TAG, "showMinorModeDialog 是否显示[青少年模式]弹框 [%s]", shown);
                     // execute() is called right away only when no dialog was shown. Otherwise it
                     // is left to the dialog's own flow.
-                    if (shown) {
+                    if (!shown) {
                         execute();
                     }
                 }

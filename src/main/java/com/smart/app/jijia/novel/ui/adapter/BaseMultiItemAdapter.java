@@ -2,6 +2,7 @@ package com.smart.app.jijia.novel.ui.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
@@ -43,14 +44,15 @@ public class BaseMultiItemAdapter extends RecyclerView.Adapter<BaseViewHolder<Ob
 
         if (! CommonUtils.isCollectionEmpty(addItems)) {
             items.addAll(addItems);
-            notifyItemRangeChanged(items.size() - addItems.size(), addItems.size());
+            notifyItemRangeInserted(items.size() - addItems.size(), addItems.size());
         }
     }
 
     @NonNull
     @Override
     public BaseViewHolder<Object> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return null;
+        // A type no subclass maps gets an empty row
+        return new BaseViewHolder<>(context, new View(context), viewType);
     }
 
     @Override

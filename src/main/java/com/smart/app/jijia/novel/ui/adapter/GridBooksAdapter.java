@@ -11,8 +11,8 @@ import com.smart.app.jijia.novel.ui.viewholder.BookVertViewHolder;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 
 /**
- * Grid of books. Only BookInfoBean items get a holder here, so the list is expected to hold only
- * books.
+ * Grid of books. Only BookInfoBean items get a book card here; anything else gets the base's
+ * empty row.
  */
 public class GridBooksAdapter extends BaseMultiItemAdapter {
     public GridBooksAdapter(Context context) {
@@ -31,6 +31,8 @@ public class GridBooksAdapter extends BaseMultiItemAdapter {
         // Must match the type that getItemViewType returns for BookInfoBean.
         if (viewType == 4) {
             holder = new BookVertViewHolder(context, inflater.inflate(R.layout.rv_item_vert_book, parent, false), viewType);
+        } else {
+            holder = super.onCreateViewHolder(parent, viewType);
         }
         return holder;
     }

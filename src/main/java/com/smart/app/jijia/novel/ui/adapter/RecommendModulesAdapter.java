@@ -76,7 +76,7 @@ public class RecommendModulesAdapter extends BaseMultiItemAdapter {
     public int getItemViewType(int position) {
         Object item = items.get(position);
         // Items are matched by class. An object of none of these classes falls back to the base
-        // type, for which the base builds no holder.
+        // type, for which the base builds an empty row.
         if (item instanceof PlateBean) {
 
             return 1;

@@ -140,6 +140,10 @@ public class BooksCityFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void loadNovelAd() {
+        // The kept view already holds the novel view when the pager creates the page again.
+        if (binding.novelList.getChildCount() > 0) {
+            return;
+        }
         // The app sid and sub-channel for the Baidu novel ad come from the ad config response.
         CfgGetResponse.Config config = AdConfigManager.getInstance().getCfgResponse().getConfig();
         CPUNovelAd cpuNovelAd = NovelAdManager.getInstance().createNovelAd(getActivity(), config.getBaiduAppSid(), config.getSubChannelId(), new CPUNovelAd.CpuNovelListener() {

@@ -33,6 +33,7 @@ import java.util.List;
 
 import app.ui.ErrorViewFactory;
 
+import app.util.CommonUtils;
 import app.util.ScreenUtils;
 
 /**
@@ -163,11 +164,12 @@ public class BooksShelfFragment extends BaseFragment {
      * 退出编辑状态
      */
     private void exitEditMode(View view) {
-        // This reverses enterEditMode and tells the host through refreshMainToolbar.
+        // This reverses enterEditMode and tells the host through refreshMainToolbar. The Baidu
+        // shelf comes back only when it has books, so the empty view can still show.
         editMode = false;
         binding.actionBarLayout.setVisibility(View.VISIBLE);
         binding.bottomAdContainer.setVisibility(View.VISIBLE);
-        binding.baiduBookShelf.setVisibility(View.VISIBLE);
+        binding.baiduBookShelf.setVisibility(CommonUtils.isCollectionEmpty(viewModel.getNetBooks().getValue()) ? View.GONE : View.VISIBLE);
         binding.titleEditLayout.setVisibility(View.GONE);
         binding.editActionBar.setVisibility(View.GONE);
         binding.siweiBookShelf.exitEditMode();
@@ -365,7 +367,6 @@ public class BooksShelfFragment extends BaseFragment {
 
         binding = FragmentBooksShelfBinding.inflate(inflater, container, false);
         CustomReleativeLayout rootView = binding.getRoot();
-        binding.emptyLayout.setOnClickListener(this::onNoDataClick);//设置无书籍时的监听
         bannerPending = true;
         binding.container.setTouchMoveListener(this::onBannerSlide);//设置滚动广告
 

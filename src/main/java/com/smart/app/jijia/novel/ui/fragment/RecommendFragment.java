@@ -146,7 +146,10 @@ public class RecommendFragment extends BaseFragment implements View.OnClickListe
         adapter.setListener(new BookListData() {
             @Override
             public void onItemClick(boolean isLongClick, Object data, int position) {
-                RecommendFragment.this.onBookClick((BookInfoBean) data);
+                // Ad and title rows report clicks too; only a book opens
+                if (data instanceof BookInfoBean) {
+                    RecommendFragment.this.onBookClick((BookInfoBean) data);
+                }
             }
 
             @Override

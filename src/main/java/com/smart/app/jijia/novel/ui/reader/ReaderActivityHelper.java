@@ -123,7 +123,7 @@ public class ReaderActivityHelper {
                 if (DebugLogUtil.isDebugEnabled()) {
                     for (String key : bundle.keySet()) {
                         Object value = bundle.get(key);
-                        DebugLogUtil.debugFormat(TAG, "findBaiduBookId bundle.%s=[%s], class[%s]", key, value, value.getClass().getName());
+                        DebugLogUtil.debugFormat(TAG, "findBaiduBookId bundle.%s=[%s], class[%s]", key, value, (value == null ? null : value.getClass().getName()));
                     }
                 }
                 Object obj2 = intent.getSerializableExtra("book_info");
@@ -497,10 +497,12 @@ public class ReaderActivityHelper {
     }
 
     private void removeBannerView() {
-        // Requires a banner to have been added before, since bannerCard is created in
-        // addBannerAdView.
-        bannerCard.removeAllViews();
-        CommonUtils.removeFromParent(bannerCard);
+        // bannerCard is created in addBannerAdView; before the first banner there is no card to
+        // take down.
+        if (bannerCard != null) {
+            bannerCard.removeAllViews();
+            CommonUtils.removeFromParent(bannerCard);
+        }
         if (bannerView != null) {
             bannerView.onDestroy();
             bannerView = null;
