@@ -17,6 +17,8 @@ public class PushAgent {
     private static final String PREFS = "umeng_push_agent";
     private static final String KEY_DEVICE_TOKEN = "device_token";
     private static PushAgent instance;
+    // Umeng's common SDK looks for this field to tell a push SDK that it supports (6.2.0 and later).
+    private static boolean isZyb;
 
     private final Context context;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());

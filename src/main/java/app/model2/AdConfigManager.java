@@ -21,15 +21,18 @@ import java.util.concurrent.Executors;
 
 import app.config.CfgGetResponse;
 import app.config.JsonResult;
+import app.prefs.PrefsHelper;
 import app.util.AppGlobals;
 
 /**
  * Fetches the client config (CfgGetService) off the main thread and hands it out. A failed fetch
  * gives a fallback: a response with default values whose isLoaded() is true, which callers read
- * as "no config from the server".
+ * as "no config from the server". The server's last config is kept, so that a new process starts
+ * from it; the fallback is only for an install that never got one.
  */
 public class AdConfigManager {
     static String TAG = "AdConfigManager";
+    private static final String KEY_CFG_RESPONSE = "cfg_response";
     private static final AdConfigManager INSTANCE = new AdConfigManager();
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
@@ -43,6 +46,10 @@ public class AdConfigManager {
     // Counts the results, so a callback can tell a newer config from one it has seen
     private int cfgVersion = 0;
     private boolean requesting;
+
+    private AdConfigManager() {
+        cfgResponse = CfgGetResponse.fromJson(PrefsHelper.getString(KEY_CFG_RESPONSE, null));
+    }
 
     public interface ConfigCallback {
         @MainThread
@@ -89,6 +96,9 @@ public class AdConfigManager {
         // A fallback doesn't replace a config already fetched
         if (cfgResponse == null || cfgResponse.isLoaded() || !response.isLoaded()) {
             cfgResponse = response;
+        }
+        if (!response.isLoaded()) {
+            PrefsHelper.putStringAsync(KEY_CFG_RESPONSE, CfgGetResponse.toJson(response));
         }
         cfgVersion++;
         DebugLogUtil.debugFormat(TAG, "requestConfig <END> fallback[%s] version[%d]", response.isLoaded(), cfgVersion);

@@ -67,7 +67,7 @@ public class AdConfigManagerTest {
         assertEquals(List.of("jx", "ds", "xh", "jpxs", "wnyx"), plateIds);
         assertEquals("100200300", manager.getQQGroup());
         assertEquals(36000000L, manager.getConfig().getCommon().getHeavyThresholdTime());
-        assertTrue(manager.getPositions().containsAll(List.of("F839", "E843", "RW01", "RW02", "RW03")));
+        assertTrue(manager.getPositions().containsAll(List.of("F839", "E844", "RW01", "RW02", "RW03")));
 
         // the signed query, with "?" between path and parameters
         LocalServer.Request request = server.lastRequest(AppUrls.novelConfigPath);

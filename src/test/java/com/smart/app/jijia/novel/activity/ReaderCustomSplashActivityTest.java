@@ -178,6 +178,8 @@ public class ReaderCustomSplashActivityTest {
 
         assertEquals("已读 12.3%", text(detail, R.id.detail_tv_read_progress_number));
         assertEquals("上次读到第二章 塔顶的光", text(detail, R.id.detail_tv_read_progress_text));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_tv_read_progress_number).getVisibility());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.detail_tv_read_progress_text).getVisibility());
         assertEquals("继续阅读", text(detail, R.id.detail_btn_read));
     }
 

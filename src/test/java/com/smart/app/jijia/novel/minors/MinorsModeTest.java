@@ -68,6 +68,8 @@ public class MinorsModeTest {
         autoShow(true);
         // Shown on five earlier days, so "never" is offered.
         PrefsHelper.putString("minors_mode", "{\"lastDate\":\"" + YESTERDAY + "\",\"dialogAutoShowCount\":5}");
+        // A new process: the start reads the config that the server sent last, before its answer
+        AppHarness.freshProcess();
         Activity activity = start();
         View never = activity.findViewById(R.id.btnNotPrompt);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.panel).getVisibility());

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -58,6 +59,8 @@ public class MainActivityTest {
         assertNull(activity.findViewById(R.id.btnMale));
         ViewPager pager = activity.findViewById(R.id.viewPager);
         assertEquals(3, pager.getAdapter().getCount());
+        // Umeng's common SDK, started after the agreement, finds the libraries it needs: no toast
+        assertEquals(0, ShadowToast.shownToastCount());
     }
 
     @Test

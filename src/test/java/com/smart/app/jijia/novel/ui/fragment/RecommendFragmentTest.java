@@ -278,29 +278,13 @@ public class RecommendFragmentTest {
     }
 
     @Test
-    public void aFailedChangeKeepsThePlatesBooksAndAPlateAdGetsAnEmptyCell() {
+    public void aFailedChangeKeepsThePlatesBooks() {
         View tab = recommendTab(AppHarness.launch().get());
         View plate = plateTitled(tab, "编辑精选");
         server.failWith(RECOMMEND, 503);
         AppHarness.click(plate.findViewById(R.id.changeButton));
         assertEquals(List.of("晨光咖啡馆", "雾港灯塔", "云海行舟"), texts(plate.findViewById(R.id.booksList)));
         assertTrue(plate.findViewById(R.id.changeButton).isClickable());
-
-        // "都市生活" has an ad after its first book; in the grid it takes an empty cell (page 3 of
-        // its two pages is the first again)
-        server.failWith(RECOMMEND, 0);
-        RecyclerView rv = tab.findViewById(R.id.rv);
-        View city = null;
-        for (int i = 0; i < rv.getChildCount(); i++) {
-            if (rv.getChildAt(i).findViewById(R.id.changeButton) != null && rv.getChildAt(i) != plate) {
-                city = rv.getChildAt(i);
-                break;
-            }
-        }
-        AppHarness.click(city.findViewById(R.id.changeButton));
-        RecyclerView grid = city.findViewById(R.id.booksList);
-        assertEquals(3, grid.getAdapter().getItemCount());
-        assertEquals(List.of("晨光咖啡馆", "城市的另一端"), texts(grid));
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.speech.tts.TextToSpeech;
@@ -256,6 +257,11 @@ public class ReadBookActivityTest {
                 .create().startCommand(0, 1);
         idleFor(100);
         assertEquals(View.VISIBLE, reader.findViewById(R.id.mediaPlayerPop).getVisibility());
+        // The player is as high as its content: the menu below it stays whole on the screen.
+        View bottomMenu = reader.findViewById(R.id.read_menu_bottom);
+        Rect shown = new Rect();
+        assertTrue(bottomMenu.getGlobalVisibleRect(shown));
+        assertEquals(bottomMenu.getHeight(), shown.height());
 
         // Play/pause on a headset pauses the voice, and the next press goes on.
         assertTrue(MediaButtonIntentReceiver.handleMediaButton(app, mediaButton(KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE)));
