@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.time.LocalDate;
@@ -69,7 +68,7 @@ public class MinorsModeTest {
         // Shown on five earlier days, so "never" is offered.
         PrefsHelper.putString("minors_mode", "{\"lastDate\":\"" + YESTERDAY + "\",\"dialogAutoShowCount\":5}");
         // A new process: the start reads the config that the server sent last, before its answer
-        AppHarness.freshProcess();
+        newProcess();
         Activity activity = start();
         View never = activity.findViewById(R.id.btnNotPrompt);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.panel).getVisibility());
@@ -223,13 +222,9 @@ public class MinorsModeTest {
         newProcess();
     }
 
-    /** A new process: the manager and the application's one-time init start over. */
+    /** A new process: the app's singletons and the application's one-time init start over. */
     private static void newProcess() throws Exception {
-        Constructor<MinorsModeManager> constructor = MinorsModeManager.class.getDeclaredConstructor();
-        constructor.setAccessible(true);
-        Field instance = MinorsModeManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, constructor.newInstance());
+        AppHarness.freshProcess();
         Field initialized = MyApplication.class.getDeclaredField("initialized");
         initialized.setAccessible(true);
         initialized.set(MyApplication.getInstance(), false);
