@@ -21,6 +21,9 @@ public class AdExtraInfo {
      * The first entry with key "extraParam" wins. Returns "" when no entry matches.
      */
     public String getExtraParam() {
+        if (extras == null) {
+            return "";
+        }
         for(ExtraEntry extra : extras) {
             if ("extraParam".equals(extra.key)) {
                 return extra.value;
