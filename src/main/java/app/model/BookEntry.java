@@ -51,6 +51,11 @@ public class BookEntry {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(name);
+    }
+
     public void setName(String name) {
         this.name = name;
     }
