@@ -505,7 +505,9 @@ public class BooksModelManager {
                 boolean middleAdExisted = (plate.getViewType() == 2)
                         && !TextUtils.isEmpty(plate.getMiddleAdId())
                         && !CommonUtils.isCollectionEmpty(plate.getMiddleAdPositions());
-                plate.getBookInfos().clear();
+                if (!"wnyx".equals(plate.getPlateId())) {
+                    plate.getBookInfos().clear();
+                }
 
                 List dataList = new ArrayList<>();
                 // 书籍和广告
