@@ -74,6 +74,7 @@ public class GenderPrefModel {
         // the upload fails.
         this.genderPref = genderPref;
         PrefsHelper.putString("preference_like", String.valueOf(genderPref));
+        PrefsHelper.putBoolean("preference_upload", false);
         // Mode 0 is passed, so cached login info is reused only when it is also mode 0. Otherwise
         // a login request is made first.
         DataModel.getLoginModel().requestLogin(null,null, 0, null, new AsyncCallback<LoginInfo>() {
