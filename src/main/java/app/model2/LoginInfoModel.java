@@ -59,18 +59,19 @@ public class LoginInfoModel {
                 LoginInfo result = response.data;
                 // Cleared before the callbacks run.
                 loginInFlight = false;
-                // A null result also clears the in-memory login, while the JSON in prefs keeps the
+                // A null result keeps the current in-memory login, and the JSON in prefs keeps the
                 // last successful value.
-                loginInfo = result;
                 if (result != null) {
+                    loginInfo = result;
                     DebugLogUtil.warn("LoginInfoModel", "请求LoginInfo[成功][%s]", result.loginMode == 1 ? "微信" : "游客");
                     result.setLoginScene(loginScene);
                     PrefsHelper.putString("login_info", CommonUtils.toJsonSafe(result));
                 }
-                for (AsyncCallback<LoginInfo> callback : pendingCallbacks) {
+                ArrayList<AsyncCallback<LoginInfo>> callbacks = new ArrayList<>(pendingCallbacks);
+                pendingCallbacks.clear();
+                for (AsyncCallback<LoginInfo> callback : callbacks) {
                     callback.setArgument(result).run();
                 }
-                pendingCallbacks.clear();
             }
 
             @MainThread
