@@ -48,7 +48,7 @@ public class ConfigHelper {
             Collections.sort(datas, new Comparator<FocusImageData>() {
                 @Override
                 public int compare(FocusImageData o1, FocusImageData o2) {
-                    return o1.getS() > o2.getS() ? 1 : -1;
+                    return o1.getS() > o2.getS() ? 1 : (o1.getS() < o2.getS() ? -1 : 0);
                 }
             });
 
@@ -204,7 +204,7 @@ public class ConfigHelper {
                     int visible = item.optInt("i", 0);
                     int state = item.optInt("s", 1);
                     int position = item.optInt("ad", 0);
-                    String ar = j.optString("ar", "600:90");
+                    String ar = item.optString("ar", "600:90");
                     FreeNovelConfigData.BlockState blockState = new FreeNovelConfigData.BlockState();
                     blockState.setVisible(visible);
                     blockState.setEnabled(state);
