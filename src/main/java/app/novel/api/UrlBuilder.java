@@ -42,7 +42,7 @@ public class UrlBuilder {
         params.add(new BasicNameValuePair("lan", Locale.getDefault().getLanguage()));
         params.add(new BasicNameValuePair("mcc", DeviceInfo.getChannel(context)));
         params.add(new BasicNameValuePair("f", String.valueOf(8020000)));
-        params.add(new BasicNameValuePair("brand", String.valueOf(Build.BOARD)));
+        params.add(new BasicNameValuePair("brand", String.valueOf(Build.BRAND)));
 
         return encodeParams(params, "utf-8");
     }
