@@ -350,9 +350,16 @@ public class ReadBookPresenter extends BasePresenter<ReadBookView> implements Re
     public void upAudioSize(Integer size) {
         view.upAudioSize(size);
 
-        // Needs bookInfo set and chapterList to cover the current chapter index. The size is
+        // Skipped unless bookInfo is set and chapterList covers the current chapter index. The size is
         // stored as that chapter's end and written immediately on the main thread.
-        BookChapterBean curChapter = chapterList.get(bookInfo.getCurChapterIndex());
+        if (bookInfo == null || chapterList == null) {
+            return;
+        }
+        int curIndex = bookInfo.getCurChapterIndex();
+        if (curIndex < 0 || curIndex >= chapterList.size()) {
+            return;
+        }
+        BookChapterBean curChapter = chapterList.get(curIndex);
         curChapter.setEnd(size.longValue());
 
         DaoManager.getInstance().getBookChapterBeanDao().insertOrReplace(curChapter);
