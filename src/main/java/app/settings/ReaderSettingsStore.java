@@ -212,6 +212,7 @@ public class ReaderSettingsStore {
     public int getColorProfile() {
         Cursor cursor = this.queryConfig("ColorProfile");
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return 0;
         } else {
             cursor.moveToFirst();
@@ -232,6 +233,7 @@ public class ReaderSettingsStore {
     public int getBrightnessLevel() {
         Cursor cursor = this.queryConfig("ScreenBrightnessLevel");
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return 100;
         } else {
             cursor.moveToFirst();
@@ -249,6 +251,7 @@ public class ReaderSettingsStore {
     public int getLineSpacing() {
         Cursor cursor = this.queryConfig("Base:lineSpacing");
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return 2;
         } else {
             cursor.moveToFirst();
@@ -268,6 +271,7 @@ public class ReaderSettingsStore {
     public int getAnimation() {
         Cursor cursor = this.queryConfig("Animation");
         if (cursor.getCount() <= 0) {
+            cursor.close();
             return 1;
         } else {
             cursor.moveToFirst();
@@ -308,6 +312,7 @@ public class ReaderSettingsStore {
     public int getScreenProtectTime() {
         Cursor cursor = this.queryConfig("ScreenProtectTime");
         if(cursor.getCount() <= 0) {
+            cursor.close();
             return 120;
         } else {
             cursor.moveToFirst();
@@ -328,6 +333,7 @@ public class ReaderSettingsStore {
     public int getTextStyle() {
         Cursor cursor = this.queryConfig("TextStyle");
         if(cursor.getCount() <= 0) {
+            cursor.close();
             return 2;
         } else {
             cursor.moveToFirst();
