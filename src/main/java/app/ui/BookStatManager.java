@@ -38,7 +38,7 @@ public class BookStatManager {
      * Adds unsent counts to entries recorded since the snapshot; e.g. 3 unsent shows plus 2 new
      * ones give 5.
      */
-    private void restoreStats(List<BookActionReport> arrayList) {
+    private synchronized void restoreStats(List<BookActionReport> arrayList) {
         for (int i = 0; i < arrayList.size(); i++) {
             BookActionReport preReport = arrayList.get(i);
             BookActionReport curReport = statMap.get(preReport.getBookId());
@@ -106,9 +106,11 @@ public class BookStatManager {
         }
         // Snapshot then clear, so counts recorded while the request is in flight go into a fresh
         // map and are not sent twice.
-        HashMap<String, BookActionReport> currentReport =
-                new HashMap<>(statMap);
-        statMap.clear();
+        HashMap<String, BookActionReport> currentReport;
+        synchronized (this) {
+            currentReport = new HashMap<>(statMap);
+            statMap.clear();
+        }
         List<BookActionReport> arrayList = new ArrayList<>(
                 currentReport.values());
         for (int i=0; i<arrayList.size(); i++) {
@@ -149,7 +151,7 @@ public class BookStatManager {
                 });
     }
 
-    public void reportClick(BookInfoBean bookInfoBean) {
+    public synchronized void reportClick(BookInfoBean bookInfoBean) {
         // Counts at most one click per bean: the favorite flag marks it as already counted.
         if (!bookInfoBean.isFavorite()) {
             bookInfoBean.setFavorite(true);
@@ -166,7 +168,7 @@ public class BookStatManager {
         }
     }
 
-    public void reportExposure(BookInfoBean bookInfoBean) {
+    public synchronized void reportExposure(BookInfoBean bookInfoBean) {
         // Likewise the downloaded flag limits exposure to one count per bean.
         if (!bookInfoBean.isDownloaded()) {
             bookInfoBean.setDownloaded(true);
