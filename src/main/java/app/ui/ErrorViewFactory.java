@@ -100,6 +100,10 @@ public class ErrorViewFactory {
             GridAdViewCache.getInstance().removeWaitingAdRequest(slot.request);
         }
         if (slot == null || !slot.channelId.equals(channelId) || !slot.adId.equals(adId)) {
+            if (slot != null) {
+                slot.request = null;
+                releaseViewCache(slot, key);
+            }
             slot = new Slot(channelId, adId);
             slots.put(key, slot);
         }
