@@ -66,7 +66,7 @@ public class DebugLogUtil {
 
 	private static void log(String tag, String msg, LOG_LEVEL level, String extraMsg) {
 		String finalTag = buildTag();
-		String finalMsg = formatMessage(tag, msg);
+		String finalMsg = formatMessage(tag, TextUtils.isEmpty(extraMsg) ? msg : msg + " " + extraMsg);
 		print(finalTag, finalMsg, level);
 	}
 
