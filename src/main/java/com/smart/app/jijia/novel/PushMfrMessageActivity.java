@@ -168,7 +168,7 @@ public class PushMfrMessageActivity extends UmengNotifyClickActivity {
 	@Override
 	protected void onMessage(UMessage message) {
 		super.onMessage(message);
-		DebugLogUtil.debug(TAG, "onMessage body: " + message.getRaw().toString());
+		DebugLogUtil.debug(TAG, "onMessage body: " + (message != null ? message.getRaw() : null));
 		// Moved to the UI thread so starting activities and finish run there.
 		runOnUiThread(() -> handleClick(message));
 	}
