@@ -39,7 +39,7 @@ public class RestartService extends Service {
 	@Override
 	public int onStartCommand(Intent intent, int flags, int startId) {
 		// -1 means no pid was passed. Then nothing is killed or started.
-		int pid = intent.getIntExtra("pid", -1);
+		int pid = intent != null ? intent.getIntExtra("pid", -1) : -1;
 		DebugLogUtil.debug("RestartService", "onStartCommand pid:" + pid);
 		if (pid != -1) {
 			android.os.Process.killProcess(pid);
