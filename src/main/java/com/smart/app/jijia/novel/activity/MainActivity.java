@@ -161,14 +161,14 @@ public class MainActivity extends AbsSplashAdActivity implements InternetManager
                     // ignored
                 }
                 // The time is saved even when requestPermissions threw, so a failed attempt also
-                // starts a new two-day wait. The method still returns true in that case.
+                // starts a new two-day wait. The method returns false in that case.
                 PrefsHelper.putLong("last_req_permissions_time", curTime);
                 DebugLogUtil.log(TAG, "checkPermission end");
                 if (ok) {
                     // The tips overlay is shown only when the request call did not throw.
                     showPermissionTips();
                 }
-                return true;
+                return ok;
             }
         }
         return false;
