@@ -119,7 +119,8 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
      * skipped because the list has only 30 entries by then.
      */
     private List<Object> insertAds(List<Object> bookBrowseRecords) {
-        ArrayList<Integer> adPositions = NetworkConfig.getInstance().getAdPositions();
+        ArrayList<Integer> adPositions = new ArrayList<>(NetworkConfig.getInstance().getAdPositions());
+        Collections.sort(adPositions);
         // Rounds up, so 25 records give 3 pages. The count uses the size before any ads are
         // inserted.
         int pageCount = (bookBrowseRecords.size() / 10) + (bookBrowseRecords.size() % 10 == 0 ? 0 : 1);
@@ -133,12 +134,13 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
         }
 
         for (int i = 0; i < pageCount; i++) {
+            int pageAds = 0;
             for (int j = 0; j < adPositions.size(); j++) {
                 Integer pos = adPositions.get(j);
                 if (pos <= 10 && pos > 0) {
-                    // Shifts the slot past ads already inserted: j accounts for earlier ones on
+                    // Shifts the slot past ads already inserted: pageAds accounts for earlier ones on
                     // this page, adCount * i for those on previous pages.
-                    int offset = pos + i * 10 + j + adCount * i;
+                    int offset = pos + i * 10 + pageAds + adCount * i;
                     // Using >= allows an ad to be appended exactly at the end of the list.
                     if (bookBrowseRecords.size() >= offset) {
                         AdBookInfo adBookData = new AdBookInfo();
@@ -147,6 +149,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
                         adBookData.setAdType(2);
                         adBookData.setDisplayStyle(5);
                         bookBrowseRecords.add(offset, adBookData);
+                        pageAds++;
                     }
                 }
             }
