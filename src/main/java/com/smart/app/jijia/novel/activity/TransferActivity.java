@@ -60,11 +60,18 @@ public class TransferActivity extends Activity {
         if (intent != null) {
             // startActivity(String...) passes an array and start(String, ...) a single link.
             String[] links = intent.getStringArrayExtra("deeplinks");
-            final String deeplinks = links != null && links.length > 0 ? links[0] : intent.getStringExtra("deeplinks");
-            DebugLogUtil.debug("TransferActivity", "deeplinks:" + deeplinks);
-            if (deeplinks != null) {
-                boolean ret = CommonUtils.startAppByUri(this, deeplinks);
-                DebugLogUtil.debug("TransferActivity", "ret:" + ret + ", deeplink:" + deeplinks);
+            if (links == null || links.length == 0) {
+                links = new String[] {intent.getStringExtra("deeplinks")};
+            }
+            for (String deeplinks : links) {
+                DebugLogUtil.debug("TransferActivity", "deeplinks:" + deeplinks);
+                if (deeplinks != null) {
+                    boolean ret = CommonUtils.startAppByUri(this, deeplinks);
+                    DebugLogUtil.debug("TransferActivity", "ret:" + ret + ", deeplink:" + deeplinks);
+                    if (ret) {
+                        break;
+                    }
+                }
             }
 
             Serializable serializable = intent.getSerializableExtra("recommedbook");
