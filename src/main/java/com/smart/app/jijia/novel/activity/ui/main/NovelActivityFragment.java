@@ -145,14 +145,24 @@ public class NovelActivityFragment extends Fragment {
         viewPager.setAdapter(sectionsPagerAdapter);
         // getCurrentTab() is treated as 1-based: a value of 1 selects page 0.
         // MainActivity.tabNames is indexed the same way.
-        viewPager.setCurrentItem(NetworkConfig.getInstance().getCurrentTab() - 1);
+        viewPager.setCurrentItem(currentTabIndex());
         TabState.currentTabName = MainActivity.tabNames[NetworkConfig.getInstance().getCurrentTab() - 1];
         // A limit of 2 keeps all three possible pages alive, so getFragment can find a fragment
         // for every tab.
         viewPager.setOffscreenPageLimit(2);
         // Called directly because setCurrentItem fires no onPageSelected when the page is already
         // current, such as page 0 on first setup.
-        updateTabSelection(NetworkConfig.getInstance().getCurrentTab() - 1);
+        updateTabSelection(currentTabIndex());
+    }
+
+    private int currentTabIndex() {
+        String key = TAB_KEYS[NetworkConfig.getInstance().getCurrentTab() - 1];
+        for (int i = 0; i < tabItems.size(); i++) {
+            if (key.equals(tabItems.get(i).key)) {
+                return i;
+            }
+        }
+        return 0;
     }
 
     private void buildTabs() {
@@ -215,8 +225,8 @@ public class NovelActivityFragment extends Fragment {
         // Tabs may have been added or removed, so getItemPosition returns POSITION_NONE and every
         // page is recreated.
         sectionsPagerAdapter.replaceData(tabItems);
-        viewPager.setCurrentItem(NetworkConfig.getInstance().getCurrentTab() - 1);
-        updateTabSelection(NetworkConfig.getInstance().getCurrentTab() - 1);
+        viewPager.setCurrentItem(currentTabIndex());
+        updateTabSelection(currentTabIndex());
     }
 
     private void applyTabIcon(TabItemView tabView, TabInfo tabItem) {
@@ -402,6 +412,14 @@ public class NovelActivityFragment extends Fragment {
          */
         public Fragment getFragment(int i) {
             return fragments.get(i);
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            Fragment fragment = (Fragment) super.instantiateItem(container, position);
+            fragments.put(position, fragment);
+            return fragment;
         }
 
         @Override
