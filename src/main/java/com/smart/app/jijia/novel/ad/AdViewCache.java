@@ -137,7 +137,7 @@ public class AdViewCache {
         @Override
         public int compareTo(@NonNull AdViewCacheEntry that) {
             // Ascending by lastUsedTime. Entries never filled keep 0 and sort first.
-            return (int) (this.lastUsedTime - that.lastUsedTime);
+            return Long.compare(this.lastUsedTime, that.lastUsedTime);
         }
 
         public boolean matches(String channelId, String adId, Object key) {
@@ -360,13 +360,18 @@ public class AdViewCache {
                             addViewCache(channelId, adId, key, adViewCacheEntry, preAdViewEntry.reqActivityName);
                             adViewCacheEntry.setLastUsedTime(SystemClock.elapsedRealtime());
                             adViewCacheEntry.setViewRecycled(false);
+                        } else {
+                            preLoadCache.addAdView(preAdViewEntry);
                         }
                         return;
                     } else {
                         DebugLogUtil.debug(TAG, "getAdView [AdBaseView不合法] channelId:" + channelId + ", adId:" + adId + ", key:" + key + ", adBaseView:" + preAdViewEntry.adView);
                         preAdViewEntry.adView.onDestroy();
-                        // An invalid preloaded view ends the call here, without queueing the
-                        // request even when isPreload is true.
+                        // An invalid preloaded view ends the call here; the request is queued
+                        // only when isPreload is true.
+                        if (isPreload) {
+                            addWaitingAdView(adId, waitingAdRequest);
+                        }
                         return;
                     }
                 }
