@@ -243,6 +243,9 @@ public class CustomSplashlFeedAdWrapper implements View.OnClickListener {
                             }), 1000);
                         } else {
                             adState = AdState.LOAD_FAILED;
+                            if (callback != null) {
+                                callback.onLoadResult(false);
+                            }
                         }
                     }
                     @Override
