@@ -57,7 +57,7 @@ public class GridAdViewCache {
             // Sorts by lastUsedTime ascending, so after Collections.sort in addViewCache the least
             // recently used entries come first. Entries never marked as used keep 0 and sort to
             // the front. For example, an entry used at 1000 ms sorts before one used at 5000 ms.
-            return (int) (lastUsedTime - another.lastUsedTime);
+            return Long.compare(lastUsedTime, another.lastUsedTime);
         }
 
         /**
@@ -377,11 +377,14 @@ public class GridAdViewCache {
                     DebugLogUtil.debug(TAG, "getAdView [从预加载缓存获取] channelId:" + channelId + ", adId:" + adId + ", key:" + key
                             + ", adBaseView:" + cacheEntry);
 
-                    // The entry goes into the view cache only if tryFill accepts it.
+                    // The entry goes into the view cache only if tryFill accepts it; otherwise the
+                    // view is destroyed.
                     if (waitingRequest.tryFill(cacheEntry)) {
                         addViewCache(channelId, adId, key, cacheEntry, adViewEntry.reqActivityName);
                         cacheEntry.setLastUsedTime(SystemClock.elapsedRealtime());
                         cacheEntry.setViewRecycled(false);
+                    } else {
+                        adViewEntry.adView.onDestroy();
                     }
 
                     // Returns without queueing a waiting request, even when preload is true and
@@ -389,12 +392,15 @@ public class GridAdViewCache {
                     return;
                 } else if (adViewEntry != null) {
                     // A preloaded view that fails the checks is destroyed and the call ends. The
-                    // requester gets no view and is not queued, even when preload is true.
+                    // requester gets no view and is queued only when preload is true.
                     DebugLogUtil.debug(TAG, "getAdView [AdBaseView不合法] channelId:" + channelId + ", adId:" + adId + ", key:" + key
                             + ", adBaseView:" + adViewEntry.adView);
 
                     //不合法的AdBaseView，销毁无用
                     adViewEntry.adView.onDestroy();
+                    if (preload) {
+                        addWaitingAdRequest(adId, waitingRequest);
+                    }
                     return;
                 }
             }
