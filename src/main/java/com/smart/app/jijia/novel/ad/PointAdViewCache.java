@@ -101,6 +101,7 @@ public class PointAdViewCache {
                     // Banner entries are not reusable, so removeExpiredViews never expires them.
                     cacheEntry.setViewRecycled(false);
                     cacheEntry.setListener(listener);
+                    shownViews.add(cacheEntry);
                     listener.onLoaded(cacheEntry);
                 } else {
                     listener.onLoaded(null);
@@ -109,7 +110,7 @@ public class PointAdViewCache {
 
             @Override
             public void onError() {
-
+                listener.onLoaded(null);
             }
 
             @Override
@@ -144,6 +145,7 @@ public class PointAdViewCache {
                             // Feed entries are reusable and therefore subject to the five-minute
                             // expiry in removeExpiredViews.
                             entry.setViewRecycled(true);
+                            shownViews.add(entry);
                             listener.onLoaded(entry);
                         } else {
                             DebugLogUtil.debug("PointAdViewCache", "loadFeedAd end failed:" + tabName);
@@ -332,8 +334,7 @@ public class PointAdViewCache {
          */
         @Override
         public int compareTo(@NonNull CacheEntry other) {
-            long deltaTime = this.lastUsedTime - other.lastUsedTime;
-            return (int) deltaTime;
+            return Long.compare(this.lastUsedTime, other.lastUsedTime);
         }
 
         /**
