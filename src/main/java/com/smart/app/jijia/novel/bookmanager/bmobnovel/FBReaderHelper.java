@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -336,6 +337,7 @@ public class FBReaderHelper {
         }
         ViewGroup baseViewGroup = getContentView(activity);
         removeBannerAd(baseViewGroup);
+        bannerCard = null;
         List<String> adIdList = new ArrayList<>();
         adIdList.add("A855");
         adIdList.add("F837");
@@ -348,7 +350,7 @@ public class FBReaderHelper {
 
         // This is whole minutes of the current foreground session, truncated. For example, 95 s
         // gives 1.
-        int sessionTime = (int) (System.currentTimeMillis() - startTime) / 60000;
+        int sessionTime = sFbReaderIsForeground ? (int) (System.currentTimeMillis() - startTime) / 60000 : 0;
         int timeTemps = readTime + sessionTime;
 
         // Reported in whole hours. For example, 135 minutes gives 2.
@@ -394,6 +396,10 @@ public class FBReaderHelper {
         // A positive delayOpen comes only from a completed skip-ad reward. That reward pushes the
         // next interstitial out by the earned window instead of the normal delay.
         if (delayOpen > 0) {
+            if (openTimer != null) {
+                openTimer.cancel();
+                openTimer = null;
+            }
             scheduleInterstitialAd(activity, delayOpen);
         } else {
             int duration = NetworkConfig.getConfig().getInterstitialDelay(); //请求配置时长
@@ -519,10 +525,11 @@ public class FBReaderHelper {
 
         DebugLogUtil.debug(logTag, "showCustomSplashViewIfNeeded" + book);
         RelativeLayout customSplashView = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.novel_read_custom_splash, getContentView(activity), false);
-        // The wrapper is created once and reused until onReaderDestroy destroys it.
-        if (null == sCustomSplashAdWraper) {
-            sCustomSplashAdWraper = new CustomSplashlFeedAdWrapper(customSplashView, 3000);
+        // The wrapper is recreated for each newly inflated view; onReaderDestroy destroys the last one.
+        if (null != sCustomSplashAdWraper) {
+            sCustomSplashAdWraper.destroy();
         }
+        sCustomSplashAdWraper = new CustomSplashlFeedAdWrapper(customSplashView, 3000);
         sCustomSplashAdWraper.show(activity, book, "1111", "E842", new CustomSplashlFeedAdWrapper.SplashAdCallback() {
             @Override
             public void onLoadResult(boolean loaded) {
@@ -742,7 +749,7 @@ public class FBReaderHelper {
             bannerCard.setCardElevation(DisplayUtil.dp2px(activity, 80));
             bannerCard.setMaxCardElevation(DisplayUtil.dp2px(activity, 80));
             bannerCard.setPreventCornerOverlap(false);
-            bannerCard.setBackgroundColor(android.R.color.white);
+            bannerCard.setBackgroundColor(Color.WHITE);
         }
         // The reused card is detached first, because ViewGroup.addView throws for a child that
         // already has a parent.
@@ -903,6 +910,7 @@ public class FBReaderHelper {
             BmobSettings.putInt("now_text_size_sp", 5);
             BmobSettings.putInt("now_text_SPACE", 180);
             PrefsHelper.putBoolean("bmob_reader_textstyle_is_set", true);
+            PrefsHelper.putBoolean("bmob_reader_textspace_is_set", true);
             PrefsHelper.putBoolean("bmob_reader_eyefrienddly_is_set", true);
         }
     }
