@@ -82,7 +82,7 @@ public class BookShelfAdViewHolder extends BaseViewHolder {
         GridAdViewCache.getInstance().getAdView(context, adItem.getAdType(), adItem.getAdId(), adItem, true, adCallback);
 
         int screenWidth = ScreenUtils.getScreenWidth(context);
-        GridAdViewCache.getInstance().preLoadAdToCache(context, adItem.getAdType(), adItem.getAdId(), false, new AdPosition.Builder().setWidth(DisplayUtil.dp2px(context, screenWidth)).setHeight(0).build());
+        GridAdViewCache.getInstance().preLoadAdToCache(context, adItem.getAdType(), adItem.getAdId(), false, new AdPosition.Builder().setWidth(DisplayUtil.px2dp(context, screenWidth)).setHeight(0).build());
     }
     private static final String TAG = "BookShelfAdViewHolder";
 
