@@ -249,14 +249,16 @@ public class BookShelfFragment extends BaseFragment implements FreeNovelServiceL
         }
 
         for (int index = 0; index < count; index++) {
+            int valid = 0;
             for (int i = 0; i < adPositions.size(); i++) {
                 int position = adPositions.get(i);
                 if (position <= 0 || position > 9) {
                     continue;
                 }
-                // The term i accounts for ads already inserted earlier in the same block. The term
+                // The term valid accounts for ads already inserted earlier in the same block. The term
                 // index * lessCount accounts for ads inserted in earlier blocks.
-                position = index * 9 + i + position + (index * lessCount);
+                position = index * 9 + valid + position + (index * lessCount);
+                valid++;
                 // Index size is still allowed, so an ad may be appended at the very end. Anything
                 // past that is skipped.
                 if (itemList.size() >= position) {
@@ -354,6 +356,7 @@ public class BookShelfFragment extends BaseFragment implements FreeNovelServiceL
                 noDataView.setVisibility(View.VISIBLE);
             } else {
                 errorView.setVisibility(View.VISIBLE);
+                noDataView.setVisibility(View.GONE);
                 errorView.setOnRetryClickListener(retryClickListener);
             }
         } else {
