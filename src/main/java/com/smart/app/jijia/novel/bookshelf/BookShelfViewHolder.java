@@ -85,13 +85,15 @@ public class BookShelfViewHolder extends BaseViewHolder {
             }
 
             float progress = bookInfo.getProgress();
-            // Negative progress skips the update, so a reused holder keeps its old text. For
+            // Negative progress clears the text, so a reused holder does not keep its old text. For
             // example, 0.4567 shows "已读45.7%".
             if (progress >= 0) {
                 float f = progress * 100;
                 float f1 = new BigDecimal(f).setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
                 DebugLogUtil.debug("InfoStreamViewHolder", "progress...f1=" + f1);
                 progressView.setText("已读" + Float.toString(f1) + "%");
+            } else {
+                progressView.setText("");
             }
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
