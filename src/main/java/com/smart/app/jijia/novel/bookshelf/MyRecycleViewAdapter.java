@@ -92,6 +92,7 @@ public class MyRecycleViewAdapter extends BaseRecycleViewAdapter implements Poin
     @Override
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
         DebugLogUtil.debug(TAG, "onCreateViewHolder" + i);
+        inflater = LayoutInflater.from(viewGroup.getContext());
         if (i == 5) {
             View view = inflater.inflate(R.layout.pictional_ad_card_item_active, viewGroup, false);
             AllListAdViewHolder allListAdViewHolder = new AllListAdViewHolder(viewGroup.getContext(), view, i);
@@ -166,8 +167,8 @@ public class MyRecycleViewAdapter extends BaseRecycleViewAdapter implements Poin
                         items.remove(position);
                         notifyItemRemoved(position);
                         // Rebinds the remaining rows, since bind receives the row position. For
-                        // example, with 5 items left the range starts at 0 with a count of 4.
-                        notifyItemRangeChanged(0, items.size() - 1);
+                        // example, with 5 items left the range starts at 0 with a count of 5.
+                        notifyItemRangeChanged(0, items.size());
                     } else {
                         DebugLogUtil.debug(TAG, "preRemoveItem get(position) is not newsCardItem to be deleted");
                     }
