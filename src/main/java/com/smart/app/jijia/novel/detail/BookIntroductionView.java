@@ -25,6 +25,7 @@ public class BookIntroductionView extends ConstraintLayout {
      * Full line count measured after layout. expand restores exactly this many lines.
      */
     private int lineCount = 0;
+    private boolean showCopyright = false;
     private DetailViewBookIntroductionBinding binding;
 
     public BookIntroductionView(Context context) {
@@ -50,7 +51,7 @@ public class BookIntroductionView extends ConstraintLayout {
 
     private void expand() {
         expanded = false;
-        binding.copyright.setVisibility(VISIBLE);
+        binding.copyright.setVisibility(showCopyright ? VISIBLE : GONE);
         binding.introductionContent.setMaxLines(lineCount);
         Drawable drawable = ContextCompat.getDrawable(getContext(), R.drawable.detail_ic_collapse);
         binding.shrunkenImage.setImageDrawable(drawable);
@@ -91,6 +92,7 @@ public class BookIntroductionView extends ConstraintLayout {
         binding.introductionContent.setText(book.getBookDesc());
         // Must run after setText so the measurement sees the new description.
         binding.introductionContent.post(this::updateExpandButton);
+        showCopyright = book.isSiweiSource();
         if (book.isSiweiSource()) {
             binding.copyright.setVisibility(VISIBLE);
         } else {
