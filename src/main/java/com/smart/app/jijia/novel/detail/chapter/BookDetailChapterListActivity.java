@@ -139,7 +139,7 @@ public class BookDetailChapterListActivity extends BaseActivity {
      * Sorts the LiveData's own list in place. Observers holding that list see the new order.
      */
     private void sortDescending() {
-        List<BookChapterBean> chapters = viewModel.getChapters().getValue();
+        List<BookChapterBean> chapters = viewModel == null ? null : viewModel.getChapters().getValue();
         if (chapters == null || chapters.isEmpty()) {
             return;
         }
@@ -155,7 +155,7 @@ public class BookDetailChapterListActivity extends BaseActivity {
     }
 
     private void sortAscending() {
-        List<BookChapterBean> chapters = viewModel.getChapters().getValue();
+        List<BookChapterBean> chapters = viewModel == null ? null : viewModel.getChapters().getValue();
         if (chapters == null || chapters.isEmpty()) {
             return;
         }
