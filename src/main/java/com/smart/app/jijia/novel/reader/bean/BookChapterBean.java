@@ -112,6 +112,11 @@ public class BookChapterBean implements ReaderItem, Parcelable {
                 && Objects.equals(((BookChapterBean) obj).bookId, this.bookId);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hash(chapterId, bookId);
+    }
+
     public Long getId() {
         return recordId;
     }
