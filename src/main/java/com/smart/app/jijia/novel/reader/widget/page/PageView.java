@@ -120,6 +120,9 @@ public class PageView extends View {
 
     public void setTextSize(float px) {
         textPaint.setTextSize(px);
+        if (layout != null) {
+            requestedPage = page;
+        }
         relayout();
     }
 
