@@ -94,6 +94,8 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
 
     private static  int retryCount= 0;
 
+    private final Handler initRetryHandler = new Handler(Looper.getMainLooper());
+
 
     /**
      * Removes from books, in place, every entry whose name matches a name in existingBooks, and
@@ -133,7 +135,8 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
 
     private void loadCategoryRecommendData() {
         List<RecommendBookInfo> uselessBooks = new ArrayList<>();
-        // Category loading only starts when more than one recommend block is configured.
+        // Category loading only starts when more than one recommend block is configured;
+        // otherwise only the stream is loaded.
         if (NetworkConfig.getInstance().getRecommendBlocks().size() > 1) {
             AsyncExecutor.getInstance().execute(new BackgroundTask() {
                 @Override
@@ -169,6 +172,9 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
                     }
                 }
             });
+        } else {
+            categoryDataLoaded = true;
+            fetchCommonRecommendStream(false);
         }
 
     }
@@ -347,7 +353,7 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
         // startRecommendLoad.
         if (!BookDataManager.getInstance().ready && isFirstLoad && NetworkUtil.isNetworkAvailable(MyApplication.getInstance().getApplicationContext())) {
             DebugLogUtil.log(TAG, "re initData.....");
-            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            initRetryHandler.postDelayed(new Runnable() {
                       @Override
                       public void run() {
                           initData(isFirstLoad);
@@ -772,6 +778,7 @@ public class RecommentFragment1 extends BaseFragment implements FreeNovelService
         ListenerRegistry.getInstance().unregister(this);
         InternetManager.getInstance(getContext()).removeListener(this);
         BookDataManager.getInstance().release();
+        initRetryHandler.removeCallbacksAndMessages(null);
     }
 
     @Override
