@@ -90,7 +90,7 @@ public class GridRecycleViewAdapter extends BaseRecycleViewAdapter implements Po
                 notifyItemRemoved(position);
                 // Rebinds the remaining rows so that each holder's stored position follows the
                 // shift.
-                notifyItemRangeChanged(0, items.size() - 1);
+                notifyItemRangeChanged(0, items.size());
 
             }else
             {
