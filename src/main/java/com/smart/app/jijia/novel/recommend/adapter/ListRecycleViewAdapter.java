@@ -39,6 +39,9 @@ public class ListRecycleViewAdapter extends BaseRecycleViewAdapter implements Po
         // Built from the application context, so the adapter keeps no reference to the caller's
         // context.
         this.layoutInflater = LayoutInflater.from(context.getApplicationContext());
+        if (items != null) {
+            this.items.addAll(items);
+        }
         this.cardSize = cardSize;
         this.hasFooter = hasFooter;
         DebugLogUtil.debug(TAG,"MyRecycleViewAdapter :");
@@ -90,7 +93,7 @@ public class ListRecycleViewAdapter extends BaseRecycleViewAdapter implements Po
                 notifyItemRemoved(position);
                 // Rebinds the remaining rows so that each holder's stored position follows the
                 // shift.
-                notifyItemRangeChanged(0, items.size() - 1);
+                notifyItemRangeChanged(0, items.size());
 
             }else
             {
