@@ -23,6 +23,7 @@ import app.novel.model.AdInfo;
 import app.novel.model.RecommendBookList;
 import app.novel.model.RecommendTitleBean;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -33,7 +34,7 @@ import java.util.Locale;
 public class MyRecycleViewAdapter1 extends BaseRecycleViewAdapter implements PointAdViewHolder.LoadFailListener {
     private static final String TAG = MyRecycleViewAdapter1.class.getSimpleName();
     private LayoutInflater layoutInflater;
-    private List<Object> items ;
+    private List<Object> items = new ArrayList<>();
 
     protected RecyclerView recyclerView;
 
@@ -86,7 +87,7 @@ public class MyRecycleViewAdapter1 extends BaseRecycleViewAdapter implements Poi
                 notifyItemRemoved(position);
                 // Rebinds the remaining rows so that each holder's stored position follows the
                 // shift.
-                notifyItemRangeChanged(0, items.size() - 1);
+                notifyItemRangeChanged(0, items.size());
 
             }else
             {
@@ -144,6 +145,9 @@ public class MyRecycleViewAdapter1 extends BaseRecycleViewAdapter implements Poi
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         DebugLogUtil.debug(TAG,"onCreateViewHolder" + viewType);
+        if (layoutInflater == null) {
+            layoutInflater = LayoutInflater.from(parent.getContext());
+        }
         // View types: 5 ad, 10 book grid, 11 book list, 8 footer, 7 and 51 title. Any other value
         // falls through to the info-stream book row.
         if (viewType == 5)
