@@ -204,6 +204,10 @@ public class CategoryGridViewHolder extends BaseViewHolder {
             EventReporter.onEvent(context, "request_recommend", mapExternal);
             RecommendListener recommendCallback = new RecommendCallback(this, mapExternal);
             RecommendManager.getInstance().loadRecommendNovels(MyApplication.getInstance().getApplicationContext(), 1, 15, recommendCallback);
+        } else {
+            refreshingflag = false;
+            pb2.setVisibility(View.GONE); // 隐藏进度条
+            refreshTv.setVisibility(View.VISIBLE);
         }
     }
 
@@ -273,7 +277,7 @@ public class CategoryGridViewHolder extends BaseViewHolder {
     final void refreshCategoryBooks() {
         DebugLogUtil.debug("CategoryGridViewHolder", "refreshCategoryBookData ");
         List<RecommendBookInfo> categoryBookDatas = new ArrayList<>();
-        category.getAllBooks();
+        categoryBookDatas.addAll(category.getAllBooks());
         String jsonString = PrefsHelper.getString("unlock_books7", "");
         recommendBooks = gson.fromJson(jsonString, new TypeToken<List<RecommendBookInfo>>() {
         }.getType());
@@ -363,19 +367,19 @@ public class CategoryGridViewHolder extends BaseViewHolder {
     @Override
     public void onViewAttachedToWindow() {
         super.onViewAttachedToWindow();
-        DebugLogUtil.debug("CategoryGridViewHolder", "onViewAttachedToWindow..." + category.getTitle());
+        DebugLogUtil.debug("CategoryGridViewHolder", "onViewAttachedToWindow..." + (category != null ? category.getTitle() : null));
     }
 
     @Override
     public void onViewDetachedFromWindow() {
         super.onViewDetachedFromWindow();
-        DebugLogUtil.debug("CategoryGridViewHolder", "onViewDetachedFromWindow..." + category.getTitle());
+        DebugLogUtil.debug("CategoryGridViewHolder", "onViewDetachedFromWindow..." + (category != null ? category.getTitle() : null));
     }
 
     @Override
     public void onViewRecycled() {
         super.onViewRecycled();
-        DebugLogUtil.debug("CategoryGridViewHolder", "onViewRecycled..." + category.getTitle());
+        DebugLogUtil.debug("CategoryGridViewHolder", "onViewRecycled..." + (category != null ? category.getTitle() : null));
 
         // Clearing the tag makes any pending ad callback fail isSameCategory.
         adContainer.setTag(null);
@@ -390,6 +394,7 @@ public class CategoryGridViewHolder extends BaseViewHolder {
                         category.getAdInfo(),
                         pointAd);
             }
+            pointAd = null;
         }
         bookAdapter.setItems(new ArrayList<>());
         // The ad load listener checks for null, so loads that arrive after this point are dropped.
