@@ -207,10 +207,11 @@ public class CategoryListViewHolder extends BaseViewHolder {
         adContainer.removeAllViews();
         // Hands the loaded ad view back to the cache under its ad id, so a later bind of the same
         // ad can reuse it.
-        if (adResult != null && contentBean.getAdInfo() != null) {
+        if (adResult != null && contentBean != null && contentBean.getAdInfo() != null) {
             PointAdViewCache.getInstance().cacheView("YOUR_AD_POSITION_ID",
                     contentBean.getAdInfo().getAdId(), contentBean.getAdInfo(), adResult);
         }
+        adResult = null;
         adapter2.setItems(new ArrayList<RecommendBookInfo>());
         contentBean = null;
     }
@@ -274,6 +275,10 @@ public class CategoryListViewHolder extends BaseViewHolder {
             EventReporter.onEvent(context, "request_recommend", dataMap);
             RecommendManager.getInstance().loadRecommendNovels(MyApplication.getInstance().getApplicationContext(), 1, 15
                     , new RecommendCallback(this, dataMap));
+        } else {
+            loading = false;
+            progressBar.setVisibility(View.GONE);
+            refreshButton.setVisibility(View.VISIBLE);
         }
     }
 
@@ -285,7 +290,7 @@ public class CategoryListViewHolder extends BaseViewHolder {
     final void refreshCategoryBookData() {
         DebugLogUtil.debug("CategoryListViewHolder", "refreshCategoryBookData ");
         List freshList = new ArrayList<>();
-        contentBean.getAllBooks();
+        freshList.addAll(contentBean.getAllBooks());
         int count = adapter2.getItemCount();
         DebugLogUtil.debug("CategoryListViewHolder",  "getCategoryRecommendDataFromNet" + contentBean);
         if (freshList.size() < count) {
