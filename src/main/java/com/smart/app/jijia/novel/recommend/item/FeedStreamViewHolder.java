@@ -41,7 +41,9 @@ public class FeedStreamViewHolder extends BaseViewHolder {
     @Override
     public void onRecycled() {
         super.onRecycled();
-        coverImage.setImageDrawable(null);
+        if (coverImage != null) {
+            coverImage.setImageDrawable(null);
+        }
     }
 
     protected FeedStreamViewHolder() {
