@@ -44,6 +44,7 @@ public class PointAdViewHolder extends BaseViewHolder {
      */
     private void fillAdView(View itemView, final FrameLayout container, int position) {
         DebugLogUtil.debug("PointAdViewHolder", "fillADView " + position);
+        final AdInfo boundBean = pointBean;
         PointAdViewCache.getInstance().getAdView(this.context, "YOUR_AD_POSITION_ID",
                 pointBean.getAdId(),pointBean,
                 new PointAdViewCache.ViewCallback() {
@@ -70,7 +71,7 @@ public class PointAdViewHolder extends BaseViewHolder {
                     public void onLoaded(final PointAdViewCache.CacheEntry result) {
                         // Only the AdInfo currently tagged on the container may fill it. A stale
                         // result is ignored.
-                        boolean isBind = isViewBoundTo(container, pointBean);
+                        boolean isBind = isViewBoundTo(container, boundBean);
                         DebugLogUtil.debug("PointAdViewHolder", "onLoadSuccess "
                                 + "isBind:" + isBind + ", "
                                 + "isEmpty: ");
@@ -145,6 +146,7 @@ public class PointAdViewHolder extends BaseViewHolder {
         // Returns the loaded ad view to the cache, so rebinding the same ad can reuse it.
         if (adResult != null) {
             PointAdViewCache.getInstance().cacheView("YOUR_AD_POSITION_ID", pointBean.getAdId(), pointBean, adResult);
+            adResult = null;
         }
 
     }
