@@ -22,7 +22,7 @@ import app.util.DisplayUtil;
  */
 public class GlideRoundTransform extends CenterInside {
 
-    private static float radius = 10f;
+    private float radius = 10f;
 
     public GlideRoundTransform(@NonNull Context context) {
         this(context, 10);
@@ -38,7 +38,7 @@ public class GlideRoundTransform extends CenterInside {
      * source painted through a clamped shader inside a rounded rect. Pixels outside the corners
      * are not drawn.
      */
-    private static Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
+    private Bitmap roundBitmap(BitmapPool pool, Bitmap bitmap) {
         if (bitmap == null) {
             return null;
         }
