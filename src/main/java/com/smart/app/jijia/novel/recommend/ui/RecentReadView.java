@@ -39,6 +39,15 @@ public class RecentReadView extends RelativeLayout {
 
     private RecommendBookInfo bookInfo;
 
+    private final Handler autoHideHandler = new Handler(Looper.getMainLooper());
+
+    private final Runnable autoHideRunnable = new Runnable() {
+        @Override
+        public void run() {
+            RecentReadView.this.slideDown(RecentReadView.this);
+        }
+    };
+
     public RecentReadView(Context context) {
         this(context, null);
     }
@@ -80,7 +89,7 @@ public class RecentReadView extends RelativeLayout {
         // First pushes the view one height down, then animates back. With translationY 0 and
         // height 120 it jumps to 120 and animates 120 → 0, because the next line reads the already
         // shifted offset.
-        setTranslationY(getTranslationY() + getHeight());
+        setTranslationY(getHeight());
         ObjectAnimator slideUp = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(), getTranslationY() - getHeight());
         slideUp.setDuration(200 );
         slideUp.start();
@@ -96,12 +105,8 @@ public class RecentReadView extends RelativeLayout {
                 setVisibility(View.VISIBLE);
 
                 // 显示5秒后自动收起
-                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        RecentReadView.this.slideDown(RecentReadView.this);
-                    }
-                }, 5 * 1000);
+                autoHideHandler.removeCallbacks(autoHideRunnable);
+                autoHideHandler.postDelayed(autoHideRunnable, 5 * 1000);
             }
 
             @Override
@@ -168,6 +173,7 @@ public class RecentReadView extends RelativeLayout {
         deleteView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
+                autoHideHandler.removeCallbacks(autoHideRunnable);
                 RecentReadView.this.slideDown(RecentReadView.this);
             }
         });
