@@ -44,6 +44,9 @@ public class RvItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
+        if (divider == null) {
+            return;
+        }
         int left = dividerMargin;
         int right = parent.getWidth() - dividerMargin;
 
