@@ -196,8 +196,8 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
 
                 permissionPending = false;
                 // On API 23 and above the permission check runs on every authorization; below 23
-                // it is skipped on the first one. A true result means a runtime request was made
-                // or attempted, and the remaining startup work waits for its result.
+                // it is skipped on the first one. A true result means a runtime request was made,
+                // and the remaining startup work waits for its result.
                 if ((Build.VERSION.SDK_INT >= 23) || !first) {
                     permissionPending = checkPermissions(); // 检查权限
                 }
@@ -615,7 +615,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 } catch (ActivityNotFoundException ignored) {
                 }
                 // The timestamp is written even when the request threw, so a failed attempt still
-                // uses up the two-day window and still returns true.
+                // uses up the two-day window.
                 PrefsHelper.putLong("last_req_permissions_time", curTimeMs);
 
                 DebugLogUtil.a(TAG, "checkPermission end");
@@ -624,7 +624,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 if (isRequested) {
                     showPermissionTips();
                 }
-                return true;
+                return isRequested;
             }
         }
         return false;
