@@ -62,6 +62,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
     private ActivityHistoryBinding binding;
     private ReadHistoryAdapter adapter;
     private Handler handler = new Handler(Looper.getMainLooper());
+    private Disposable historyDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -97,6 +98,9 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (historyDisposable != null) {
+            historyDisposable.dispose();
+        }
         // C840 is the same ad placement that buildHistoryList inserts into the list, so its ads
         // are released together with this screen.
         JJAdManager.getInstance().onDestroy(CommonUtils.listOf(new String[]{"C840"}));
@@ -238,6 +242,7 @@ public class RecordsReadingActivity extends BaseActivity implements View.OnClick
                 .compose(ObserveOnMapper::applySchedulers).subscribe(new Observer<List<Object>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        historyDisposable = d;
                         DebugLogUtil.debug(TAG, "queryBookHistoryList.onSubscribe");
                     }
 
