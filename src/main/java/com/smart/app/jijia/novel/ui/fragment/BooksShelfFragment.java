@@ -56,7 +56,7 @@ public class BooksShelfFragment extends BaseFragment {
     private boolean bannerPending = false;
     /**
      * Blocks a second request while one is in flight. It stays true after a successful load, so a
-     * loaded banner is not requested again.
+     * loaded banner is not requested again until the view is recreated.
      */
     private boolean bannerLoading = false;
 
@@ -368,6 +368,7 @@ public class BooksShelfFragment extends BaseFragment {
         binding = FragmentBooksShelfBinding.inflate(inflater, container, false);
         CustomReleativeLayout rootView = binding.getRoot();
         bannerPending = true;
+        bannerLoading = false;
         binding.container.setTouchMoveListener(this::onBannerSlide);//设置滚动广告
 
         //编辑按钮监听
@@ -482,9 +483,9 @@ public class BooksShelfFragment extends BaseFragment {
      */
     private void observeBooks() {
         // Network books fill the Baidu shelf, and DB books fill the editable shelf. Both observers
-        // are tied to the fragment's lifecycle.
-        viewModel.getNetBooks().observe(this, this::updateBookList);
-        viewModel.getDbBooks().observe(this, this::updateEditList);
+        // are tied to the fragment view's lifecycle.
+        viewModel.getNetBooks().observe(getViewLifecycleOwner(), this::updateBookList);
+        viewModel.getDbBooks().observe(getViewLifecycleOwner(), this::updateEditList);
     }
 
 }
