@@ -108,6 +108,13 @@ public class ReaderActivityHelper {
     private long foregroundStartTime;
     private String sourceName;
 
+    /**
+     * elapsedRealtime in ms at which the pending heavy-reader alert is due, with its retry delay;
+     * -1 when none is pending.
+     */
+    private long heavyAlertAt = -1;
+    private Long heavyAlertRetry;
+
     public ReaderActivityHelper(Activity hostActivity) {
         this.hostActivity = hostActivity;
     }
@@ -266,6 +273,9 @@ public class ReaderActivityHelper {
         // Each start schedules the first eye-care tip; an open ad-free window suppresses it.
         long customDelayTime = readerConfig.getEyeCareFirstAlertDelay();
         scheduleEyeCareTip("onActivityStarted", customDelayTime, customDelayTime);
+        if (heavyAlertAt != -1) {
+            sendDelayedMessage(uiHandler, 1, heavyAlertRetry, Math.max(0, heavyAlertAt - SystemClock.elapsedRealtime()));
+        }
         // The top banner is shown only in FBReader and when enabled in config.
         if (readerConfig.isReaderTopAdEnabled() && isFbReader(activity)) {
             customDelayTime = readerConfig.getReaderTopAdStartDelay();
@@ -342,6 +352,8 @@ public class ReaderActivityHelper {
             @Override
             public void onError(String errorMessage) {
                 DebugLogUtil.debug(TAG, "addEyeCareAlertView [免广告激励视频onError]");
+                long customDelayTime = readerConfig.getEyeCareAlertInterval();
+                sendDelayedMessage(uiHandler, 2, customDelayTime, customDelayTime);
             }
 
             @Override
@@ -390,6 +402,10 @@ public class ReaderActivityHelper {
             message.what = what;
             message.obj = obj;
             handler.sendMessageDelayed(message, delay);
+            if (what == 1) {
+                heavyAlertAt = SystemClock.elapsedRealtime() + delay;
+                heavyAlertRetry = (Long) obj;
+            }
         }
     }
 
@@ -404,6 +420,7 @@ public class ReaderActivityHelper {
         public void handleMessage(@NonNull Message msg) {
             switch (msg.what) {
                 case 1: {
+                    heavyAlertAt = -1;
                     Long delay = (Long) msg.obj;
                     if (delay != null) {
                         showHeavyReaderAlert(delay);
@@ -440,6 +457,8 @@ public class ReaderActivityHelper {
             sendDelayedMessage(uiHandler, 2, verifyDelayTime, delayTime);
             DebugLogUtil.debugFormat(TAG, "handleMessage %s,将在[%d]毫秒显示护眼提示", message, delayTime);
             ConsoleLog.println("[阅读器]将在[%d]秒后显示护眼提示", delayTime / 1000);
+        } else {
+            sendDelayedMessage(uiHandler, 4, null, eyeCareUntil - now);
         }
     }
 
@@ -694,6 +713,9 @@ public class ReaderActivityHelper {
             bannerCard.setMaxCardElevation(DisplayUtil.dp2px(hostActivity, 80));
             bannerCard.setPreventCornerOverlap(false);
             bannerCard.setCardBackgroundColor(Color.WHITE);
+        }
+        if (bannerView != null) {
+            bannerView.onDestroy();
         }
         bannerCard.removeAllViews();
         bannerCard.addView(adView, new FrameLayout.LayoutParams(bannerWidth, ViewGroup.LayoutParams.WRAP_CONTENT));
