@@ -201,6 +201,8 @@ public class ModuleViewHolder extends BaseViewHolder<PlateBean> {
             if (!TextUtils.isEmpty(data.getTitle())) {
                 binding.titleText.setVisibility(View.VISIBLE);
                 binding.titleText.setText(data.getTitle());
+            } else {
+                binding.titleText.setVisibility(View.GONE);
             }
         }
 
