@@ -155,13 +155,13 @@ public class RoundWidgetHelper {
         } else {
             strokeRadii[0] = strokeRadii[1] = radiusTopLeft;
             strokeRadii[2] = strokeRadii[3] = radiusTopRight;
-            strokeRadii[4] = strokeRadii[5] = radiusBottomLeft;
-            strokeRadii[6] = strokeRadii[7] = radiusBottomRight;
+            strokeRadii[4] = strokeRadii[5] = radiusBottomRight;
+            strokeRadii[6] = strokeRadii[7] = radiusBottomLeft;
 
             radii[0] = radii[1] = radiusTopLeft;
             radii[2] = radii[3] = radiusTopRight;
-            radii[4] = radii[5] = radiusBottomLeft;
-            radii[6] = radii[7] = radiusBottomRight;
+            radii[4] = radii[5] = radiusBottomRight;
+            radii[6] = radii[7] = radiusBottomLeft;
         }
     }
 
