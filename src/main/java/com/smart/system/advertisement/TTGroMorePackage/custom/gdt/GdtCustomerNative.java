@@ -126,7 +126,7 @@ public class GdtCustomerNative extends MediationCustomNativeLoader {
                 b.setEnableDetailPage(enableDetailPage);
                 // 是否显示用户控制条
                 b.setEnableUserControl(enableUserControl);
-                b.build();
+                VideoOption videoOption = b.build();
 
                 // Self-rendered ads always report a load failure with LOAD_ERROR and "no ad". When
                 // the ad is neither self-rendered nor template, neither load success nor load
@@ -244,6 +244,7 @@ public class GdtCustomerNative extends MediationCustomNativeLoader {
                             }
                         }
                     });
+                    nativeExpressAD.setVideoOption(videoOption);
                     // Requests a single ad per load.
                     nativeExpressAD.loadAD(1);
                 } else {
@@ -278,8 +279,8 @@ public class GdtCustomerNative extends MediationCustomNativeLoader {
         } else { // 竞价失败时，告知 gdt 竞价失败的价格以及竞败原因
             if (mNativeExpressADViewList != null) {
                 for (NativeExpressADView item : mNativeExpressADViewList) {
-                    // On a loss, each view reports its own ECPM as the highest loss price.
-                    int highestLossPrice = item.getECPM();
+                    // On a loss, each view reports the winner's price as the highest loss price.
+                    int highestLossPrice = (int) winnerPrice;
                     int lossReason = getGdtBiddingLossReason(loseReason);
                     AdLog.info(TAG, "[NativeExpressADView].sendLossNotification");
                     item.sendLossNotification(highestLossPrice, lossReason, "3");
@@ -287,7 +288,7 @@ public class GdtCustomerNative extends MediationCustomNativeLoader {
             }
             if (mNativeUnifiedADDataList != null) {
                 for (NativeUnifiedADData item : mNativeUnifiedADDataList) {
-                    int highestLossPrice = item.getECPM();
+                    int highestLossPrice = (int) winnerPrice;
                     int lossReason = getGdtBiddingLossReason(loseReason);
                     AdLog.info(TAG, "[NativeUnifiedADData].sendLossNotification");
                     item.sendLossNotification(highestLossPrice, lossReason, "3");
