@@ -50,6 +50,23 @@ public class NetworkClientTest {
     }
 
     @Test
+    public void aNewPreferenceWhoseUploadFailedIsSentOnTheNextLoad() {
+        DataModel.getGenderPrefModel().setGenderPref("2");
+        await(() -> PrefsHelper.getBoolean("preference_upload", false));
+        server.failWith("api/novel/report/preference.do", 500);
+        try {
+            DataModel.getGenderPrefModel().setGenderPref("1");
+            await(() -> "1".equals(server.lastRequest("api/novel/report/preference.do").params.get("like")));
+        } finally {
+            server.failWith("api/novel/report/preference.do", 0);
+        }
+
+        DataModel.getGenderPrefModel().loadGenderPref();
+
+        await(() -> "1".equals(server.getPreference(DataModel.getLoginModel().getUid())));
+    }
+
+    @Test
     public void recommendationsComeByPlateAndPage() {
         // plate "ds" holds b1001, b1002, b1003: page 2 of size 2 is the third book
         JsonResult<List<RecommendBooks>> result = NetworkClient.getApiService()
