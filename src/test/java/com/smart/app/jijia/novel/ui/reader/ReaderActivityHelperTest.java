@@ -161,6 +161,21 @@ public class ReaderActivityHelperTest {
     }
 
     @Test
+    public void theHeavyReaderAlertStillComesAfterTheReaderWasInTheBackground() {
+        ActivityController<FBReader> first = openFromRecommend();
+        AppHarness.advance(Duration.ofHours(10));
+        leave(first);
+        ActivityController<FBReader> reader = openFromBookshelf();
+        AppHarness.advance(Duration.ofHours(2));
+        reader.pause().stop();
+        AppHarness.advance(Duration.ofMinutes(1));
+        reader.restart().resume();
+
+        AppHarness.advance(Duration.ofHours(3));
+        assertNotNull("the alert shows 5 hours in", heavyAlert(reader.get()));
+    }
+
+    @Test
     public void theTopBannerShowsAfterItsDelayGoesAfterItsTimeAndAClosedOneComesBack() {
         ActivityController<FBReader> reader = openFromRecommend();
         AppHarness.advance(Duration.ofSeconds(59));
