@@ -124,6 +124,8 @@ public class RecommendFragmentTest {
         assertEquals(RefreshState.None, refresh.getState());
 
         int rows = rv.getAdapter().getItemCount();
+        rv.scrollToPosition(rows - 1);
+        AppHarness.idle();
         drag(refresh, -400);
         AppHarness.advance(Duration.ofSeconds(1));
 
