@@ -10,10 +10,10 @@ import app.util.CommonUtils;
 
 class PreloadCallback extends FeedAdWrapper.FeedAdListener {
 
-    final BraroZaHelper helper;
+    final ChapterFeedAdCache helper;
     final int retryCount;
 
-    PreloadCallback(BraroZaHelper helper, int retryCount) {
+    PreloadCallback(ChapterFeedAdCache helper, int retryCount) {
         this.helper = helper;
         this.retryCount = retryCount;
     }
@@ -30,7 +30,7 @@ class PreloadCallback extends FeedAdWrapper.FeedAdListener {
             helper.adViews.add(adBaseView);
         }
 
-        DebugLogUtil.debugFormat("BraroZaHelper", "preload <end> adBaseView[%s] 缓存条数[%d], activityIsDestroyed[%s]",
+        DebugLogUtil.debugFormat("ChapterFeedAdCache", "preload <end> adBaseView[%s] 缓存条数[%d], activityIsDestroyed[%s]",
                 adBaseView, helper.adViews.size(), activityIsDestroyed);
         // After release or a gone activity, cached ads are destroyed instead of kept.
         if (activityIsDestroyed) {

@@ -24,7 +24,7 @@ import com.smart.system.advertisement.AdBaseView;
 
 import java.util.List;
 
-import app.braroza.BraroZaHelper;
+import app.braroza.ChapterFeedAdCache;
 import app.config.JsonResult;
 import app.model.ChapterRecord;
 import app.model.ReaderConfig;
@@ -42,7 +42,7 @@ import io.reactivex.schedulers.Schedulers;
  * The app's own reader, for the books of its own server: one chapter at a time, fetched from
  * chapter.do and laid out page by page in PageView. A tap in the middle of the page opens the
  * menu (back, bookmark, the page bar, previous/next chapter, contents, read aloud). Reading on past
- * a chapter's end shows a feed ad (BraroZaHelper) over the next chapter until a tap. The presenter
+ * a chapter's end shows a feed ad (ChapterFeedAdCache) over the next chapter until a tap. The presenter
  * loads the book and keeps the progress, the bookmarks and the shelf.
  */
 public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implements ReadBookView {
@@ -50,7 +50,7 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
 
     private ActivityBookReadBinding binding;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private BraroZaHelper adHelper;
+    private ChapterFeedAdCache adHelper;
     private boolean inBookShelf = true;
     private ReadAloudService.Status aloudStatus = ReadAloudService.Status.STOP;
     private int aloudStart;
@@ -74,7 +74,7 @@ public class ReadBookActivity extends MBaseActivity<ReadBookPresenter> implement
     protected void initView() {
         binding = ActivityBookReadBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        adHelper = new BraroZaHelper(this);
+        adHelper = new ChapterFeedAdCache(this);
 
         binding.pageView.setMessage(getString(R.string.reader_loading));
         binding.pageView.setCallback(new PageView.Callback() {

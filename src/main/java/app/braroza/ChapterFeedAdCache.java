@@ -17,15 +17,15 @@ import app.util.ScreenUtils;
 /**
  * Caches at most one feed ad. Retries are posted on a main-looper handler.
  */
-public class BraroZaHelper {
-    private final static String TAG = "BraroZaHelper";
+public class ChapterFeedAdCache {
+    private final static String TAG = "ChapterFeedAdCache";
 
     ReadBookActivity activity;
     final Handler handler = new Handler(Looper.getMainLooper());
     final List<AdBaseView> adViews = new ArrayList<>(); // 缓存广告
     boolean requesting = false;// 是否正在请求信息流广告
 
-    public BraroZaHelper(ReadBookActivity activity) {
+    public ChapterFeedAdCache(ReadBookActivity activity) {
         this.activity = activity;
 
     }

@@ -24,12 +24,12 @@ import java.util.ArrayList;
 /** The feed ad the reader keeps ready for the page between two chapters. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
-public class BraroZaHelperTest {
+public class ChapterFeedAdCacheTest {
     private final ReadBookActivity reader = Robolectric.buildActivity(ReadBookActivity.class).get();
 
     @Test
     public void onlyOneLoadIsInFlightAndTakingAnAdStartsTheRefill() {
-        BraroZaHelper helper = new BraroZaHelper(reader);
+        ChapterFeedAdCache helper = new ChapterFeedAdCache(reader);
         helper.preloadAd();
         helper.preloadAd();
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,7 +52,7 @@ public class BraroZaHelperTest {
 
     @Test
     public void anEmptyAnswerIsRetriedOnceAfterFiveSeconds() {
-        BraroZaHelper helper = new BraroZaHelper(reader);
+        ChapterFeedAdCache helper = new ChapterFeedAdCache(reader);
         helper.requesting = true;
         new PreloadCallback(helper, 1).onLoadSuccess(new ArrayList<>());
         assertFalse(helper.requesting);
