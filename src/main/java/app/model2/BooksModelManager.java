@@ -505,9 +505,6 @@ public class BooksModelManager {
                 boolean middleAdExisted = (plate.getViewType() == 2)
                         && !TextUtils.isEmpty(plate.getMiddleAdId())
                         && !CommonUtils.isCollectionEmpty(plate.getMiddleAdPositions());
-                if (!"wnyx".equals(plate.getPlateId())) {
-                    plate.getBookInfos().clear();
-                }
 
                 List dataList = new ArrayList<>();
                 // 书籍和广告
