@@ -48,7 +48,7 @@ public class ConfigHelper {
             Collections.sort(datas, new Comparator<FocusImageData>() {
                 @Override
                 public int compare(FocusImageData o1, FocusImageData o2) {
-                    return o1.getS() > o2.getS() ? 1 : (o1.getS() < o2.getS() ? -1 : 0);
+                    return Integer.compare(o1.getS(), o2.getS());
                 }
             });
 
