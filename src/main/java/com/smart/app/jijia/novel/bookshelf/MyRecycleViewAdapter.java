@@ -20,6 +20,7 @@ import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
 
 import app.novel.model.AdInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -31,9 +32,9 @@ public class MyRecycleViewAdapter extends BaseRecycleViewAdapter implements Poin
     private static final String TAG = "MyRecycleViewAdapter";
 
     protected RecyclerView recyclerView;
-    private List<Object> items;
+    private List<Object> items = new ArrayList<>();
 
-    private List<Object> spareItems;
+    private List<Object> spareItems = new ArrayList<>();
     private boolean showFooter;
 
     private LayoutInflater inflater;
