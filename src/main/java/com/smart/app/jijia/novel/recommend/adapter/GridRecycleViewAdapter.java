@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.recommend.item.BaseViewHolder;
+import com.smart.app.jijia.novel.recommend.item.FootViewHolder;
 import com.smart.app.jijia.novel.recommend.item.PointAdViewHolder;
 import com.smart.app.jijia.novel.recommend.item.PointRecomendViewHolder;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
@@ -160,12 +161,16 @@ public class GridRecycleViewAdapter extends BaseRecycleViewAdapter implements Po
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         DebugLogUtil.debug(TAG,"onCreateViewHolder" + viewType);
-        // Only view type 2 gets the ad layout. Every other value, including other getLines()
-        // results, gets the recommend card.
+        // View type 2 gets the ad layout and 8 the footer. Every other value, including other
+        // getLines() results, gets the recommend card.
         if (viewType == 2)
         {
             View view = layoutInflater.inflate(R.layout.point_ad_card_item_active, parent, false);
             holder = new PointAdViewHolder(parent.getContext(), view, viewType);
+        }else if (viewType == 8)
+        {
+            View view = layoutInflater.inflate(R.layout.foot_layout, parent, false);
+            holder = new FootViewHolder(parent.getContext(), view);
         }else
         {
             View view = layoutInflater.inflate(R.layout.point_recommend_item_active, parent, false);
@@ -202,6 +207,10 @@ public class GridRecycleViewAdapter extends BaseRecycleViewAdapter implements Po
     @Override
     public int getItemViewType(int position) {
         DebugLogUtil.debug(TAG,"getItemViewType.." + position);
+        // The footer sits one past the last data item, so items.get is never reached for it.
+        if (hasFooter && position == items.size()) {
+            return 8;
+        }
         if (items.get(position) instanceof AdInfo) {
             AdInfo bean = (AdInfo)items.get(position);
             DebugLogUtil.debug(TAG,"getItemViewType..type=" + bean.getShowType());

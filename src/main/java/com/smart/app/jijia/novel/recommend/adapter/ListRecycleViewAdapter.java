@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.smart.app.jijia.novel.DebugLogUtil;
 import com.smart.app.jijia.novel.recommend.item.BaseViewHolder;
+import com.smart.app.jijia.novel.recommend.item.FootViewHolder;
 import com.smart.app.jijia.novel.recommend.item.PointAdViewHolder;
 import com.smart.app.jijia.novel.recommend.item.PointRecomendViewHolder;
 import com.smart.app.jiudianjiu.xin.overMillionNovel.R;
@@ -163,11 +164,15 @@ public class ListRecycleViewAdapter extends BaseRecycleViewAdapter implements Po
     public BaseViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         BaseViewHolder holder = null;
         DebugLogUtil.debug(TAG,"onCreateViewHolder" + viewType);
-        // Type 2 gets the ad layout. Everything else gets the feed row layout.
+        // Type 2 gets the ad layout and 8 the footer. Everything else gets the feed row layout.
         if (viewType == 2)
         {
             View view = layoutInflater.inflate(R.layout.category_list_ad_card_item_active, parent, false);
             holder = new PointAdViewHolder(parent.getContext(), view, viewType);
+        }else if (viewType == 8)
+        {
+            View view = layoutInflater.inflate(R.layout.foot_layout, parent, false);
+            holder = new FootViewHolder(parent.getContext(), view);
         }else
         {
             View view = layoutInflater.inflate(R.layout.category_feed_item_active, parent, false);
@@ -205,8 +210,11 @@ public class ListRecycleViewAdapter extends BaseRecycleViewAdapter implements Po
     public int getItemViewType(int position) {
         int type;
         DebugLogUtil.debug(TAG,"getItemViewType.." + position);
-        // View types are fixed here: 2 for any AdInfo and 4 for everything else, whatever the ad's
-        // own fields say.
+        // View types are fixed here: 8 for the footer one past the last data item, 2 for any
+        // AdInfo and 4 for everything else, whatever the ad's own fields say.
+        if (hasFooter && position == items.size()) {
+            return 8;
+        }
         if (items.get(position) instanceof AdInfo) {
 
             type = 2;
