@@ -28,6 +28,23 @@ public class HistoryDialog extends Dialog {
     }
 
     /**
+     * Texts and listeners are read in onCreate, so they must be set before the dialog is shown.
+     */
+    public void setMessage(String message) {
+        messageText = message;
+    }
+
+    public void setYesOnclickListener(String text, OnYesClickListener listener) {
+        yesText = text;
+        yesListener = listener;
+    }
+
+    public void setNoOnclickListener(String text, OnNoClickListener listener) {
+        noText = text;
+        noListener = listener;
+    }
+
+    /**
      * 初始化界面控件的显示数据
      */
     private void updateViews() {
