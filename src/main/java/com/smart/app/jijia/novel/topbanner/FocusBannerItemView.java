@@ -80,4 +80,8 @@ public class FocusBannerItemView extends RelativeLayout {
         };
         setOnClickListener(clickListener);
     }
+
+    public void setImageData(FocusImageData imageData) {
+        this.imageData = imageData;
+    }
 }
