@@ -28,7 +28,8 @@ public class HistoryDialog extends Dialog {
     }
 
     /**
-     * Texts and listeners are read in onCreate, so they must be set before the dialog is shown.
+     * Texts are read in onCreate, so they must be set before the dialog is shown; listeners are
+     * read at click time.
      */
     public void setMessage(String message) {
         messageText = message;
